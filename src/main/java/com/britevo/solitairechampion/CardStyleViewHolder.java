@@ -1,0 +1,9 @@
+package com.britevo.solitairechampion;
+
+import android.widget.ImageView;
+
+final class CardStyleViewHolder {
+	ImageView cardImage;
+	ImageView overlayImage;
+	ImageView badgeImage;
+}

@@ -1,0 +1,5 @@
+package com.britevo.solitairechampion;
+
+public interface DialogCallback {
+	void onDone();
+}

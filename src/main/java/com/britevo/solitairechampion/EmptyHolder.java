@@ -1,0 +1,4 @@
+package com.britevo.solitairechampion;
+
+public final class EmptyHolder {
+}

@@ -1,0 +1,156 @@
+package com.britevo.solitairechampion;
+
+import android.annotation.TargetApi;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.britevo.solitairechampion.gameengine.GameUiListener;
+import com.britevo.solitairechampion.graphics.CardPictures.CardsStyle;
+
+/*
+ * Game UI listener that shows the game's dialogs and uses the user's settings.
+ */
+final class GameDialogHandler implements GameUiListener {
+	final GameActivity activity;
+
+    private GameDialogHandler(final GameActivity activity) {
+    	this.activity = activity;
+	}
+
+    GameDialogHandler(final GameActivity activity, byte marker) {
+        this(activity);
+    }
+
+	@Override
+	public final CardsStyle getCardsStyle() {
+		return activity.progressStore.getCardStyle();
+	}
+
+	@Override
+	public final void onCloseRequested() {
+        if (activity.gameEngine.getGameState().getMoveCount() > 0) {
+            activity.confirmCloseGame();
+        } else {
+            activity.closeGameDirectly();
+        }
+	}
+
+	@Override
+	public final boolean isShowingHints() {
+		return activity.showHints;
+	}
+
+	@Override
+	public final boolean isFastMode() {
+		return activity.fastMode;
+	}
+
+	@Override
+	public final void onBoardChanged() {
+		activity.handleBoardChanged();
+	}
+
+	@Override
+	public final void onGameOver() {
+		activity.showGameOver();
+	}
+
+	@Override
+	public final void onCongratulate() {
+		activity.showCongratulation();
+	}
+
+	@Override
+	public final void onScoreChanged() {
+        activity.achievementTracker.onScoreChanged(activity.gameEngine.getGameState().getTotalScore());
+        activity.updateScoreBoard();
+	}
+
+	@Override
+	@TargetApi(11)
+	public final void onMenuChanged() {
+		 // Invalidate the options menu
+        try {
+            activity.invalidateOptionsMenu();
+        } catch (NoSuchMethodError e) {
+            /* Don't invalidate here, game still functions without this */
+        }
+	}
+
+	@Override
+	public final void onLevelUp() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        activity.levelUpDialogShown = true;
+        builder.setMessage(String.format(activity.getResources().getString(StringIds.level_up_message), activity.gameEngine.getGameState().getLevel())).setCancelable(false)
+        		.setPositiveButton(activity.getResources().getString(StringIds.ok), new LevelUpConfirmListener(this))
+        		.setTitle(activity.getResources().getString(StringIds.level_up_title))
+        		.setIcon(DrawableIds.dialog_icon);
+        AlertDialog alert = builder.create();
+        GameActivity.showDialog(alert);
+	}
+
+	@Override
+	public final void onShowNotice() {
+        Toast toast = Toast.makeText(activity, activity.getResources().getString(StringIds.notice_message), Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.TOP, 0, 0);
+        toast.show();
+	}
+
+	@Override
+	public final void onStartNewGame() {
+		activity.startNewGame();
+	}
+
+	@Override
+	public final void onNewGameRequested() {
+        if (activity.gameEngine.getGameState().getMoveCount() > 0) {
+            DialogInterface.OnClickListener confirmListener = new QuitConfirmListener(this);
+            DialogInterface.OnClickListener cancelListener = new QuitCancelListener(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            activity.dialogMessage.setLength(0);
+            activity.dialogMessage.append(activity.getResources().getString(StringIds.quit_message));
+            if (activity.gameEngine.getGameState().getMoveCount() > 0) {
+                activity.dialogMessage.append(activity.getResources().getString(StringIds.quit_progress_warning));
+                builder.setMessage(activity.dialogMessage).setCancelable(false)
+                		.setPositiveButton(activity.getResources().getString(StringIds.yes), confirmListener)
+                		.setNegativeButton(activity.getResources().getString(StringIds.no), cancelListener).setCancelable(true);
+            } else {
+                builder.setMessage(activity.dialogMessage).setCancelable(false)
+                		.setPositiveButton(activity.getResources().getString(StringIds.ok), new NoOpDialogListenerD(this));
+            }
+            builder.setTitle(activity.getResources().getString(StringIds.quit_title)).setIcon(DrawableIds.dialog_icon);
+            AlertDialog quitDialog = builder.create();
+            GameActivity.showDialog(quitDialog);
+        } else {
+        	activity.startNewGame();
+        }
+	}
+
+	@Override
+	public final void onGameWon() {
+		activity.handleGameWon();
+        activity.victoryDialogShown = true;
+        if (!activity.levelUpDialogShown) {
+            AlertDialog.Builder actionBuilder = new AlertDialog.Builder(activity);
+            actionBuilder.setMessage(String.format(activity.getResources().getString(StringIds.victory_message), activity.gameEngine.getGameState().getScore())).setCancelable(false)
+                    .setPositiveButton(activity.getResources().getString(StringIds.ok), new ResignConfirmListener(this))
+                    .setTitle(activity.getResources().getString(StringIds.victory_title)).setIcon(DrawableIds.dialog_icon);
+            AlertDialog alert = actionBuilder.create();
+            GameActivity.showDialog(alert);
+        }
+	}
+
+	@Override
+	public final void onAutoCompleteAvailable() {
+		AlertDialog.Builder actionBuilder = new AlertDialog.Builder(activity);
+		actionBuilder.setMessage(activity.getResources().getString(StringIds.autocomplete_message)).setCancelable(false)
+						.setPositiveButton(activity.getResources().getString(StringIds.yes), new AutoPlayConfirmListener(this))
+						.setNegativeButton(activity.getResources().getString(StringIds.no), new ResignCancelListener(this))
+						.setTitle(activity.getResources().getString(StringIds.autocomplete_title)).setIcon(DrawableIds.dialog_icon);
+		AlertDialog alert = actionBuilder.create();
+		activity.autocompleteDialogShown = true;
+		GameActivity.showDialog(alert);
+	}
+}

@@ -1,0 +1,80 @@
+package com.britevo.solitairechampion;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.SimpleAdapter;
+
+final class HighScoresLoadTask extends AsyncTask {
+
+    final HighScoresActivity activity;
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        Context context = this.activity;
+        String appCode = AppConfig.getInstance(this.activity).appCode();
+        HighScoreCache cache = new HighScoreCache(context, appCode);
+        String[] x = new String[] { 
+            "rank", "fb_id", "country", "country_desc", "name", "score"
+        };
+        int[] y = new int[] { 
+            ViewIds.rank, ViewIds.profilePicture, ViewIds.countryFlag, ViewIds.countryDescription, ViewIds.name, ViewIds.score 
+        };
+        
+        this.activity.friendsScoresAdapter = new CountryScoreAdapter(this.activity, this.activity.listCacheA,
+            cache, "daily", LayoutIds.scoreRow, x, y);
+
+        if (this.activity.listCacheA.size() > 100) {
+            attachAdapter("page_2", this.activity.friendsScoresAdapter);
+        }
+
+        this.activity.countryScoresAdapter = new CountryScoreAdapter(this.activity, this.activity.listCacheB,
+            cache, "weekly", LayoutIds.scoreRow, x, y);
+
+        if (this.activity.listCacheB.size() > 100) {
+            attachAdapter("page_3", this.activity.countryScoresAdapter);
+        }
+
+        this.activity.allScoresAdapter = new CountryScoreAdapter(this.activity, this.activity.listCacheC,
+            cache, "monthly", LayoutIds.scoreRow, x, y);
+
+        if (this.activity.listCacheC.size() > 100) {
+            attachAdapter("page_4", this.activity.allScoresAdapter);
+        }
+
+        // Now go out and fetch new scores from the web.
+        if (cache.refreshIfOutdated("daily")) {
+            attachAdapter("page_2", this.activity.friendsScoresAdapter);
+        }
+
+        if (cache.refreshIfOutdated("weekly")) {
+            attachAdapter("page_3", this.activity.countryScoresAdapter);
+        }
+
+        if (cache.refreshIfOutdated("monthly")) {
+            attachAdapter("page_4", this.activity.allScoresAdapter);
+        }
+
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Object res) {
+    }
+
+    @Override
+    protected void onPreExecute() {
+    }
+
+    private HighScoresLoadTask(HighScoresActivity a) {
+        this.activity = a;
+    }
+
+    HighScoresLoadTask(HighScoresActivity a, byte unused) {
+        this(a);
+    }
+
+    private void attachAdapter(String tag, SimpleAdapter adapter) {
+        this.activity.runOnUiThread(new AttachAdapterRunnable(this, tag, adapter));
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.britevo.solitairechampion;
+
+public final class LayoutIds2 {
+    public static final int defaultLayoutId = R.layout.dialog;
+    
+    public static final int alternateLayoutId = R.layout.alternate_dialog;
+}

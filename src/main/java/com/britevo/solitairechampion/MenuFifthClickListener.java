@@ -1,0 +1,18 @@
+package com.britevo.solitairechampion;
+
+import android.view.View;
+
+final class MenuFifthClickListener implements View.OnClickListener {
+
+    final MenuFragment fragment;
+
+    MenuFifthClickListener(MenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.fragment.listener.selectOptionFour();
+        this.fragment.hideMenu();
+    }
+}

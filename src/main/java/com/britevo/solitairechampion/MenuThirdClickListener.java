@@ -1,0 +1,18 @@
+package com.britevo.solitairechampion;
+
+import android.view.View;
+
+final class MenuThirdClickListener implements View.OnClickListener {
+
+    final MenuFragment fragment;
+
+    MenuThirdClickListener(MenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.fragment.listener.selectOptionThree();
+        this.fragment.hideMenu();
+    }
+}

@@ -1,0 +1,18 @@
+package com.britevo.solitairechampion;
+
+import android.content.DialogInterface;
+
+final class NewGameConfirmListener implements DialogInterface.OnClickListener {
+
+    final GameActivity activity;
+
+    NewGameConfirmListener(final GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        activity.updateChecker.launch(activity);
+        activity.progressStore.markRated();
+    }
+}

@@ -1,0 +1,21 @@
+package com.britevo.solitairechampion;
+
+import android.content.DialogInterface;
+
+/**
+ * Empty dialog listener.
+ * 
+ * 
+ */
+final class NoOpDialogListenerA implements DialogInterface.OnClickListener {
+    final GameActivity activity;
+
+    NoOpDialogListenerA(final GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Do nothing
+    }
+}

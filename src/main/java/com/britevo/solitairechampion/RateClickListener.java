@@ -1,0 +1,18 @@
+package com.britevo.solitairechampion;
+
+import android.preference.Preference;
+
+final class RateClickListener implements Preference.OnPreferenceClickListener {
+    final SettingsActivity activity;
+
+    RateClickListener(SettingsActivity where) {
+        activity = where;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        SettingsActivity.rateApp(activity);
+        return true;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.britevo.solitairechampion;
+
+import java.util.List;
+import java.util.Map;
+
+final class ScoresLoadedCallback implements ScoresCallback {
+
+    final HighScoresActivity activity;
+
+    ScoresLoadedCallback(HighScoresActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onScoresReady(List<Map<String, String>> friendScores) {
+        String[] x = new String[] { "rank", "name", "score"};
+        int[] y = new int[] { 
+            ViewIds.rank, ViewIds.name, ViewIds.score 
+        };
+
+        this.activity.selfScoresAdapter = new FacebookScoreAdapter(this.activity, friendScores,
+            LayoutIds.friendScoreRow, x, y, this.activity.score, this.activity.scoreTable.getScore(this.activity.playerName));
+
+        this.activity.runOnUiThread(new AdapterSwapRunnable(this));
+
+        this.activity.updateScoreViews();
+    }
+
+}

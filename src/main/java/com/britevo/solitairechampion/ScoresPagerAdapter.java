@@ -1,0 +1,97 @@
+package com.britevo.solitairechampion;
+
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.facebook.widget.LoginButton;
+
+final class ScoresPagerAdapter extends PagerAdapter {
+
+    final HighScoresActivity activity;
+
+    protected final String[] titles;
+    private int pageCount;
+
+    public ScoresPagerAdapter(HighScoresActivity a) {
+        this.activity = a;
+        this.titles = new String[] {
+            a.getResources().getString(StringIds.overviewTitle),
+            a.getResources().getString(StringIds.friendsTitle),
+            a.getResources().getString(StringIds.dailyTitle),
+            a.getResources().getString(StringIds.weeklyTitle),
+            a.getResources().getString(StringIds.monthlyTitle)
+        };
+        this.pageCount = 5;
+    }
+
+    @Override
+    public int getCount() {
+        return this.pageCount;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+
+    @Override
+    public Object instantiateItem(View collection, int position) {
+        View view;
+
+        if (position == 1) {
+            if (HighScoresActivity.isFacebookLoggedIn()) {
+                view = LayoutInflater.from(this.activity.context).inflate(LayoutIds.scoresPage, null);
+            } else {
+                view = LayoutInflater.from(this.activity.context).inflate(LayoutIds.facebookLoginPage, null);
+            }
+        } else {
+            view = LayoutInflater.from(this.activity.context).inflate(LayoutIds.scoresPage, null);
+        }
+
+        view.setTag("page_" + position);
+        this.activity.setupPage(view, position);
+        ((ViewPager) collection).addView(view, 0);
+
+        return view;
+    }
+
+    @Override
+    public void destroyItem(View collection, int position, Object view) {
+        ((ViewPager) collection).removeView((LinearLayout) view);
+    }
+
+    @Override
+    public boolean isViewFromObject(View arg0, Object arg1) {
+        return arg0 == ((LinearLayout) arg1);
+    }
+
+    @Override
+    public Parcelable saveState() {
+        return null;
+    }
+
+    @Override
+    public void startUpdate(View arg0) {
+    }
+
+    @Override
+    public void finishUpdate(View arg0) {
+    }
+
+    @Override
+    public void finishUpdate(ViewGroup container) {
+        LoginButton button = (LoginButton)container.findViewById(ViewIds.loginButton);
+        if (button != null) {
+            button.setUserInfoChangedCallback(new LoginInfoCallback(this));
+        }
+    }
+
+    @Override
+    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    }
+}

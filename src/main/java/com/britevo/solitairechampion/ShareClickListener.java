@@ -1,0 +1,17 @@
+package com.britevo.solitairechampion;
+
+import android.preference.Preference;
+
+final class ShareClickListener implements Preference.OnPreferenceClickListener {
+    final SettingsActivity activity;
+
+    ShareClickListener(SettingsActivity where) {
+        activity = where;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        SettingsActivity.shareApp(activity);
+        return true;
+    }
+}

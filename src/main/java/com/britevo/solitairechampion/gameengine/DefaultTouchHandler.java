@@ -1,0 +1,73 @@
+package com.britevo.solitairechampion.gameengine;
+
+import com.britevo.solitairechampion.graphics.Point;
+import com.britevo.solitairechampion.graphics.Vector;
+import com.britevo.solitairechampion.model.Card;
+
+final class DefaultTouchHandler implements InputHandler {
+
+	DefaultTouchHandler(InputController controller_) {
+		controller = controller_;
+	}
+	
+	final InputController controller;
+	
+	@Override
+	public final boolean press(int x, int y) {
+		if (controller.hintController.canDrag(x, y)) {
+			controller.hintController.beginDrag(x, y);
+			return true;
+	    } else {
+			controller.hintController.endDrag();
+			controller.setController(InputController.Controller.DEFAULT);
+			return controller.activeInput.press(x, y);
+		}
+	}
+	
+	@Override
+	public final void drag(int x, int y) {
+		if (controller.hintController.canDrag(x, y)) {
+			controller.hintController.dragTo(y);
+		} else {
+			Card card = controller.hintController.getHeldCard();
+			if (card != null) {
+    			final Vector vec = new Vector(card.getCardView().getPosition(), controller.hintController.getView());
+    			controller.hintController.endDrag();
+    			controller.setController(InputController.Controller.DRAG);
+    			assert (card != null);
+    			final Point pt = new Point(card.getCardView().getPosition(), vec);
+    			controller.dragController.startDrag(card, pt);
+    			controller.activeInput.drag(x, y);
+    		}
+		}
+	}
+	
+	@Override
+	public final void release(int x, int y) {
+		if (! controller.hintController.canDrag(x, y)) {
+			controller.hintController.endDrag();
+			controller.setController(InputController.Controller.DEFAULT);
+			controller.activeInput.release(x, y);
+		}
+	}
+
+	@Override
+	public final void tick() {}
+	
+	@Override
+	public final void cancel(int x, int y) {
+		if (controller.hintController.hasMoved()) {
+			if (controller.hintController.canDrag(x, y)) {
+				return;
+			}
+			controller.hintController.endDrag();
+		}
+		if (controller.hintController.tryMoveStack(x,y)) {
+			press(x,y);
+			controller.counter = 0;
+		} else {
+			controller.setController(InputController.Controller.DEFAULT);
+		}
+
+	}
+}

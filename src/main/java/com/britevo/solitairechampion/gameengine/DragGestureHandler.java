@@ -1,0 +1,54 @@
+package com.britevo.solitairechampion.gameengine;
+
+import com.britevo.solitairechampion.gameengine.InputController.Controller;
+import com.britevo.solitairechampion.graphics.ScreenPoint;
+import com.britevo.solitairechampion.model.Card;
+
+/**
+* Handles touch input in which the user is trying to select a card (or cards)
+* and place them in a valid position. 
+*/
+final class DragGestureHandler implements InputHandler {
+
+	final InputController controller;
+	
+	DragGestureHandler(InputController controller_) {
+		controller = controller_;
+	}
+	@Override
+	public final boolean press(int x, int y) {
+		Card card = InputController.findCardAt(controller,
+				x, y, controller.boardModel.getSettings().getScale());
+		if (card != null) {
+			Card draggedCard =
+					controller.stateRecorder
+						.findDraggable(card);
+			if (draggedCard != null) {
+				controller.dragController.pickUp(draggedCard,
+                		new ScreenPoint(x,y));
+				return true;
+			}
+		}
+		return false;
+	}
+	@Override
+	public final void drag(int x, int y) {
+		controller.dragController.dropAt(x,y);
+	}
+	@Override
+	public final void release(int x, int y) {}
+	@Override
+	public final void tick() {
+		if (!controller.dragController.finishMove()) {
+			controller.soundEffects.playInvalidMove();
+			controller.counter++;
+			if (controller.counter == 2)	
+				controller.viewController.onRepeatedInvalidMove();
+		} else {
+			controller.counter = 0;
+		}
+		controller.setController(Controller.DEFAULT);
+	}
+	@Override
+	public final void cancel(int x, int y) {}
+}

@@ -1,0 +1,163 @@
+package com.britevo.solitairechampion.gameengine;
+
+import com.britevo.logging.Logger;
+import com.britevo.solitairechampion.sound.SoundEffects;
+import com.britevo.solitairechampion.graphics.ParallelAnimations;
+import com.britevo.solitairechampion.model.BoardView;
+import com.britevo.solitairechampion.model.GameState;
+
+/**
+ * Coordinates the game rules, the game state and the board view.
+ */
+public final class GameController implements SizeListener {
+    private Logger log = Logger.forClass(getClass());
+    CardViewFactory hintHelper;
+    ParallelAnimations scene;
+    SoundEffects sounds;
+    GameUiListener viewController;
+    GameState deck;
+    private BoardModel layout;
+    private SolitaireGame rules;
+    BoardView board;
+    /**
+     * The progress
+     */
+    GameProgressTracker progress;
+
+    /**
+     * Set the arguments
+     *
+     * @param gameState    the game state
+     * @param tableView   the view
+     * @param tableModel   the layout model
+     * @param rules        the logic used by the model
+     * @param viewController the menu
+     * @param sounds       the sounds
+     * @param progress     the scoring engine
+     * @param scene        the dynamic graphics renderer
+     */
+    public GameController(final GameState gameState, final BoardView tableView,
+                          final BoardModel tableModel, final SolitaireGame rules, final GameUiListener viewController,
+                          final SoundEffects sounds, final GameProgressTracker progress, final ParallelAnimations scene) {
+        this.deck = gameState;
+        this.board = tableView;
+        this.layout = tableModel;
+        this.rules = rules;
+        this.viewController = viewController;
+        this.sounds = sounds;
+        this.progress = progress;
+        this.scene = scene;
+
+        this.hintHelper = new CardViewFactory(this.board, this.layout);
+    }
+
+    /**
+     * Saves the game state through the rules
+     */
+    public final void saveState() {
+        rules.storeState(deck);
+    }
+
+    public final void newGame() {
+        rules.newDeal();
+        repaint();
+    }
+
+    /**
+     * Repaints the board view
+     */
+    public final void repaint() {
+        board.repaint();
+    }
+
+    @Override
+    public final void onViewResized(final int width, final int height,
+                                    final double time) {
+        log.debug("View size changing to " + width + "x" + height);
+        layout.resize(width, height, time);
+        repaint();
+    }
+
+    /**
+     * Undoes on the game state, repaints, and returns the result
+     *
+     * @return true if the game state undid a move
+     */
+    public final boolean hasMoves() {
+        final boolean ret = deck.undo();
+        repaint();
+        return ret;
+    }
+
+    public final void pause() {
+        rules.pause();
+    }
+
+    private void storeNoMoreFlag(final boolean nomore) {
+        deck.setFlag("show_no_more", nomore);
+    }
+
+    /**
+     * Shows the next hint move, if there is one
+     *
+     * @return true if a hint move was shown
+     */
+    public final boolean dealNext() {
+        final boolean dealt;
+        final CardMove move = rules.findHint();
+
+        if (move != null && !move.isEmpty()) {
+            dealt = true;
+            board.showMove(move);
+        } else {
+            dealt = false;
+            viewController.onNoMoreMoves();
+        }
+        return dealt;
+    }
+
+    /**
+     * Tells the player once that no moves are left, until the flag is reset.
+     */
+    public final void checkEndOfGame() {
+        if (rules.findHint() == null) {
+            if (!rules.isFinished()) {
+                if (deck.getFlag("show_no_more", true)) {
+                    if (progress.getReshufflesRemaining() > 0) {
+                        viewController.onNoMoreMoves();
+                    } else {
+                        viewController.onGameOver();
+                    }
+                    storeNoMoreFlag(false);
+                }
+            }
+        }
+    }
+
+    /**
+     * @return true if a hint move is available
+     */
+    public final boolean hasPendingAction() {
+        return rules.findHint() != null;
+    }
+
+    public final void clearSelection() {
+        board.showMove(null);
+    }
+
+    public final void restart() {
+        sounds.playDeal();
+
+        rules.restart();
+        deck.clear();
+        progress.useReshuffle();
+        repaint();
+        storeNoMoreFlag(true);
+        viewController.onNewGame();
+        progress.clearUnfoldedCards();
+    }
+
+    public final void setProgress(final GameProgressTracker progress) {
+        this.progress = progress;
+    }
+}

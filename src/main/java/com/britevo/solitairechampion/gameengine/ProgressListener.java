@@ -1,0 +1,24 @@
+package com.britevo.solitairechampion.gameengine;
+
+/**
+ * Forwards progress events to the game UI.
+ */
+final class ProgressListener implements GameListener {
+    final GameEngine game;
+
+    ProgressListener(final GameEngine host) {
+        this.game = host;
+    }
+
+    @Override
+    public final void onStart() {
+        game.menu.onProgressStarted();
+        game.menu.onNewGame();
+        game.updateLimit();
+    }
+
+    @Override
+    public final void onStop() {
+        game.menu.onScoreChanged();
+    }
+}

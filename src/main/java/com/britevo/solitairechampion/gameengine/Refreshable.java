@@ -1,0 +1,5 @@
+package com.britevo.solitairechampion.gameengine;
+
+public interface Refreshable {
+	public void refresh();
+}

@@ -1,0 +1,42 @@
+package com.britevo.solitairechampion.gameengine;
+
+import com.britevo.solitairechampion.gameengine.InputController.Controller;
+
+/**
+* Handles touch input in which the user is scrolling the
+* card table.
+*/
+final class ScrollGestureHandler implements InputHandler {
+
+	final InputController controller;
+	
+	ScrollGestureHandler(InputController controller_) {
+		controller = controller_;
+	}
+	@Override
+	public final boolean press(int x, int y) {
+		InputController.endScroll(controller);
+		controller.setController(Controller.DEFAULT);
+		return controller.activeInput.press(x, y);
+	}
+	@Override
+	public final void drag(int x, int y) {
+		controller.setController(Controller.DEFAULT);
+	}
+	@Override
+	public final void release(int x, int y) {
+		InputController.endScroll(controller);
+		controller.setController(Controller.DEFAULT);
+		controller.activeInput.release(x, y);
+	}
+	@Override
+	public final void tick() {
+		controller.setController(Controller.DEFAULT);
+	}
+	@Override
+	public final void cancel(int x, int y) {
+		InputController.endScroll(controller);
+		controller.setController(Controller.DEFAULT);
+		controller.activeInput.cancel(x, y);
+	}
+}

@@ -1,0 +1,5 @@
+package com.britevo.solitairechampion.gamestrategies;
+
+public interface NumberGenerator {
+	public int next();
+}

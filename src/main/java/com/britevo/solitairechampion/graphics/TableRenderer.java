@@ -1,0 +1,97 @@
+package com.britevo.solitairechampion.graphics;
+
+import com.britevo.solitairechampion.model.BoardView;
+import com.britevo.solitairechampion.model.Card;
+import com.britevo.solitairechampion.model.PhysicalSlot;
+
+/**
+ * Draws the table: its slots, raised cards, guide lines and running animations.
+ */
+public final class TableRenderer implements Drawable {
+    private RenderState state;
+    private Painter painter;
+    private BoardView table;
+    private ParallelAnimations animations;
+    private boolean initialized = false;
+    private Rect2 bounds = new Rect2();
+
+    public TableRenderer(final Painter painter, final BoardView table, 
+        final ParallelAnimations animations) {
+        this.painter = painter;
+        this.table = table;
+        this.animations = animations;
+    }
+
+    @Override
+    public final Rect2 getBounds() {
+        Rect2 dirtyBounds = table.getRedrawRegion().getRegion();
+        bounds.copyFrom(dirtyBounds);
+        bounds.translate(0, table.getHeaderHeight());
+
+        return bounds;
+    }
+
+    @Override
+    public final void draw(RenderState target) {
+        if (initialized) {
+            if (state == null || state.getLayer() != target.getLayer() || state.getDepth() !=
+                target.getDepth())
+                state = target.blendWith(state);
+        }
+        else
+            state = target;
+
+        state.save();
+
+        state.setLayer(table.getHeaderHeight());
+        RenderState rs = state;
+        for (PhysicalSlot slot : table.getSlots())
+            slot.draw(rs, painter);
+
+        rs = state;
+        for (PhysicalSlot slot : table.getSlots()) {
+            for (Card card : slot.getSlot().getCards())
+                if (card.getCardView().isRaised())
+                    card.getCardView().drawOverlay(rs, painter);
+            for (Card card : slot.getSlot().getCards())
+                if (card.getCardView().isElevated())
+                    card.getCardView().draw(rs, painter);
+        }
+
+        Point start = table.getLineStart();
+        Point end = table.getLineEnd();
+        rs = state;
+        if (start != null && end != null)
+            painter.drawLine(rs, start, end);
+        start = table.getAuxStart();
+        end = table.getAuxEnd();
+        if (start != null && end != null)
+            painter.drawLine(rs, start, end);
+
+        rs = state;
+        animations.draw(rs, painter);
+
+        if (initialized) {
+            state.copyFrom(target);
+            Rect2 dirtyRegion = table.getRedrawRegion().getRegion();
+            painter.fillRect(target, dirtyRegion);
+        }
+
+        state.restore();
+
+        if (!animations.isFinished() || !table.isReady())
+            table.prepareDraw();
+        table.getRedrawRegion().reset();
+        animations.update(table.getRedrawRegion());
+
+        table.endFrame();
+    }
+
+     /**
+     * @return True if the table's redraw region has been marked, false otherwise.
+     */
+    @Override
+    public final boolean isVisible() {
+        return table.getRedrawRegion().isMarked();
+    }
+}

@@ -1,0 +1,33 @@
+package com.britevo.solitairechampion.tapjoy;
+
+import android.content.Context;
+
+import com.britevo.solitairechampion.AppConfig;
+import com.tapjoy.TapjoyConnect;
+
+/**
+ * Initializes TapJoy.
+ *
+ */
+public final class TapjoyInitializer {
+    /** Whether TapJoy has been initialized. */
+    private static boolean initialized = false;
+
+    /**
+     * Initializes TapJoy.
+     * @param context Android context.
+     */
+    public static void initialize(final Context context) {
+        if (!initialized) {
+            try {
+                TapjoyConnect.requestTapjoyConnect(
+                        context.getApplicationContext(),
+                                AppConfig.getDefinition(context).tapJoyAppId(),
+                                AppConfig.getDefinition(context).tapJoyKey());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            initialized = true;
+        }
+    }
+}
