@@ -48,6 +48,22 @@ public final class AchievementGoals {
     }
 
     public static AchievementGoals create(final String gameCode) {
-        return new AchievementGoals(gameCode);
+        return new AchievementGoals(gameCode == null ? "" : gameCode);
+    }
+
+    /**
+     * @param score the points earned so far
+     * @return the first goal above the score, as text ("earn 400 points"), or "" if none is left
+     */
+    public String nextGoal(final int score) {
+        label = null;
+        threshold = Integer.MAX_VALUE;
+        for (count = 0; count < goalPoints.length && label == null; count++) {
+            if (goalLabels[count] != null && goalPoints[count] > score) {
+                label = goalLabels[count].replace('_', ' ');
+                threshold = goalPoints[count];
+            }
+        }
+        return label == null ? "" : label;
     }
 }

@@ -5,17 +5,17 @@ import com.britevo.solitairechampion.model.Slot;
 
 public interface CardBoard {
 
-	void refill();
+	void beginDeal();
 	
-	void deal();
+	void endDeal();
 
-	void shuffle();
+	void showWin();
 
-	void remove(Card card, Slot slot);
+	void animateToFoundation(Card card, Slot slot);
 
-	void place(Card card, Slot slot);
+	void animateToPile(Card card, Slot slot);
 
-	Slot findSlot(String id);
+	Slot addSlot(String id);
 
-	void flip();
+	void showStuck();
 }

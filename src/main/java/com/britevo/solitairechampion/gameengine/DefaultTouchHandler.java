@@ -36,7 +36,7 @@ final class DefaultTouchHandler implements InputHandler {
     			controller.setController(InputController.Controller.DRAG);
     			assert (card != null);
     			final Point pt = new Point(card.getCardView().getPosition(), vec);
-    			controller.dragController.startDrag(card, pt);
+    			controller.dragController.pickUp(card, pt);
     			controller.activeInput.drag(x, y);
     		}
 		}

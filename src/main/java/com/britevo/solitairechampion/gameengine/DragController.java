@@ -49,7 +49,7 @@ public final class DragController {
      * @return true if a stack should be dragging
      */
     public boolean tryMoveStack(final int x, final int y) {
-        final PhysicalCard pile = board.findCardAt(x, y, 0);
+        final PhysicalCard pile = board.cardAt(x, y, 0);
         boolean higherPressed;
 
         if (pile != null) {
@@ -62,17 +62,17 @@ public final class DragController {
 
                 // Only lift when a neighbouring card is face up as well
                 if (higherPressed || lowerPressed) {
-                    board.liftCard(held);
+                    board.raiseCard(held);
                     anchorSlot = held.getSlot();
                     final Layout layoutModel = layout.getLayout();
                     int cardY = pile.getY();
                     for (int i = held.getIndex() - 1; i >= 0; i--) {
                         final Card c = anchorSlot.getCard(i);
                         if (c.isFaceUp()) {
-                            board.liftCard(c);
+                            board.raiseCard(c);
                             cardY -= layoutModel.getThumbSize();
                             final PhysicalCard view = c.getCardView();
-                            board.placeCard(c, view.getX(), cardY);
+                            board.setCardPosition(c, view.getX(), cardY);
                         } else {
                             break;
                         }
@@ -81,10 +81,10 @@ public final class DragController {
                     for (int i = held.getIndex() + 1; i < anchorSlot.size(); i++) {
                         final Card c = anchorSlot.getCard(i);
                         if (c.isFaceUp()) {
-                            board.liftCard(c);
+                            board.raiseCard(c);
                             cardY += layoutModel.getThumbSize();
                             final PhysicalCard view = c.getCardView();
-                            board.placeCard(c, view.getX(), cardY);
+                            board.setCardPosition(c, view.getX(), cardY);
                         } else {
                             break;
                         }
@@ -105,7 +105,7 @@ public final class DragController {
      */
     public boolean canDrag(final int x, final int y) {
         final int baseSize = layout.getLayout().getBaseSize();
-        final PhysicalCard view = board.findCardAt(x, y, baseSize / 2);
+        final PhysicalCard view = board.cardAt(x, y, baseSize / 2);
         return view != null && view.getCard().getSlot() == anchorSlot && view.getCard().isFaceUp();
     }
 
@@ -127,7 +127,7 @@ public final class DragController {
             for (Card c : anchorSlot.getCards()) {
                 if (c.isFaceUp()) {
                     final PhysicalCard view = c.getCardView();
-                    board.placeCard(c, view.getX(), view.getY() + dy);
+                    board.setCardPosition(c, view.getX(), view.getY() + dy);
                 }
             }
             originY = y;
@@ -138,9 +138,9 @@ public final class DragController {
     public void endDrag() {
         if (moved) {
             for (Card c : anchorSlot.getCards()) {
-                board.dropCard(c);
+                board.lowerCard(c);
             }
-            board.repaint();
+            board.refresh();
             board.invalidate();
             pressedPile = null;
             moved = false;
@@ -164,7 +164,7 @@ public final class DragController {
     public void beginDrag(final int x, final int y) {
         originY = y;
 
-        pressedPile = board.findCardAt(x, y, 0);
+        pressedPile = board.cardAt(x, y, 0);
         if (pressedPile != null) {
             view = new com.britevo.solitairechampion.graphics.Point(x, y);
         }

@@ -1,7 +1,7 @@
 package com.britevo.solitairechampion.gameengine;
 
 import com.britevo.solitairechampion.gameengine.InputController.Controller;
-import com.britevo.solitairechampion.graphics.ScreenPoint;
+import com.britevo.solitairechampion.graphics.Point;
 import com.britevo.solitairechampion.model.Card;
 
 /**
@@ -17,15 +17,15 @@ final class DragGestureHandler implements InputHandler {
 	}
 	@Override
 	public final boolean press(int x, int y) {
-		Card card = InputController.findCardAt(controller,
-				x, y, controller.boardModel.getSettings().getScale());
+		Card card = controller.findCardAt(
+				x, y, controller.boardModel.getLayout().getOffsetX());
 		if (card != null) {
 			Card draggedCard =
 					controller.stateRecorder
-						.findDraggable(card);
+						.findMoveStart(card);
 			if (draggedCard != null) {
 				controller.dragController.pickUp(draggedCard,
-                		new ScreenPoint(x,y));
+                		new Point(x,y));
 				return true;
 			}
 		}
@@ -43,7 +43,7 @@ final class DragGestureHandler implements InputHandler {
 			controller.soundEffects.playInvalidMove();
 			controller.counter++;
 			if (controller.counter == 2)	
-				controller.viewController.onRepeatedInvalidMove();
+				controller.viewController.onShowNotice();
 		} else {
 			controller.counter = 0;
 		}

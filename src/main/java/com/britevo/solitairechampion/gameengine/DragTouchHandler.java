@@ -11,9 +11,9 @@ final class DragTouchHandler implements InputHandler {
     
     @Override
     public final boolean press(int x, int y) {
-    	if (controller.dragInput.press(x, y - controller.cardTable.getOffset())) {
-    		controller.cardTable.setOffset(0);
-    		controller.cardTable.updateLayout();
+    	if (controller.dragInput.press(x, y - controller.cardTable.getZoom())) {
+    		controller.cardTable.setZoom(0);
+    		controller.cardTable.invalidate();
         	controller.setController(InputController.Controller.DRAG);
     	} else {
             lastY = y;
@@ -25,12 +25,12 @@ final class DragTouchHandler implements InputHandler {
     public final void drag(int x, int y) {
         final int dy = y - lastY;
         lastY = y;
-        int offset = controller.cardTable.getOffset() + dy;
+        int offset = controller.cardTable.getZoom() + dy;
         if (offset >= 0) {
             offset = 0;
         }
-        controller.cardTable.setOffset(offset);
-        controller.cardTable.updateLayout();
+        controller.cardTable.setZoom(offset);
+        controller.cardTable.invalidate();
     }
 
     @Override

@@ -28,19 +28,20 @@ final class GameCallbacks implements CardBoard {
     }
 
     @Override
-    public final Slot findSlot(final String slotName) {
-        return this.controller.deck.getSlot(slotName);
+    public final Slot addSlot(final String slotName) {
+        return this.controller.deck.addSlot(slotName);
     }
 
     @Override
-    public final void moveCard(final Card card, final Slot slot) {
+    public final void animateToPile(final Card card, final Slot slot) {
         controller.sounds.playClick();
-        controller.deck.moveCard(card, slot);
+        controller.progress.addMove();
+        controller.deck.moveCards(card, slot);
         controller.repaint();
     }
 
     @Override
-    public final void onCardDropped(final Card card, final Slot destination) {
+    public final void animateToFoundation(final Card card, final Slot destination) {
         if (!paused) {
             if (card.getCardView().isRaised()) {
                 draw(controller.hintHelper.createSlotView(destination));
@@ -51,31 +52,32 @@ final class GameCallbacks implements CardBoard {
         }
         controller.sounds.playVictory();
         controller.progress.addToFoundation(card);
-        controller.deck.moveCard(card, destination);
-        controller.board.relayout();
+        controller.progress.addMove();
+        controller.deck.moveCards(card, destination);
+        controller.board.arrangeCards();
         controller.board.invalidate();
     }
 
     @Override
-    public final void beginInput() {
-        controller.viewController.onInputBegin();
+    public final void showWin() {
+        controller.viewController.onGameWon();
     }
 
     @Override
-    public final void endInput() {
+    public final void showStuck() {
         controller.sounds.playDefeat();
-        controller.viewController.onInputEnd();
+        controller.viewController.onAutoCompleteAvailable();
     }
 
     @Override
-    public final void pauseGame() {
+    public final void beginDeal() {
         paused = true;
-        controller.deck.pauseUpdates();
+        controller.deck.beginBatch();
     }
 
     @Override
-    public final void resumeGame() {
+    public final void endDeal() {
         paused = false;
-        controller.deck.resumeUpdates();
+        controller.deck.endBatch();
     }
 }

@@ -55,11 +55,11 @@ public final class GameController implements SizeListener {
      * Saves the game state through the rules
      */
     public final void saveState() {
-        rules.storeState(deck);
+        rules.initialize(deck);
     }
 
     public final void newGame() {
-        rules.newDeal();
+        rules.newGame();
         repaint();
     }
 
@@ -67,7 +67,7 @@ public final class GameController implements SizeListener {
      * Repaints the board view
      */
     public final void repaint() {
-        board.repaint();
+        board.refresh();
     }
 
     @Override
@@ -90,11 +90,11 @@ public final class GameController implements SizeListener {
     }
 
     public final void pause() {
-        rules.pause();
+        board.cancelDrag();
     }
 
     private void storeNoMoreFlag(final boolean nomore) {
-        deck.setFlag("show_no_more", nomore);
+        deck.setValue("show_no_more", nomore);
     }
 
     /**
@@ -108,10 +108,10 @@ public final class GameController implements SizeListener {
 
         if (move != null && !move.isEmpty()) {
             dealt = true;
-            board.showMove(move);
+            board.setSelection(move);
         } else {
             dealt = false;
-            viewController.onNoMoreMoves();
+            viewController.onShowNotice();
         }
         return dealt;
     }
@@ -121,10 +121,10 @@ public final class GameController implements SizeListener {
      */
     public final void checkEndOfGame() {
         if (rules.findHint() == null) {
-            if (!rules.isFinished()) {
-                if (deck.getFlag("show_no_more", true)) {
+            if (!rules.isWon()) {
+                if (deck.getValue("show_no_more", true)) {
                     if (progress.getReshufflesRemaining() > 0) {
-                        viewController.onNoMoreMoves();
+                        viewController.onShowNotice();
                     } else {
                         viewController.onGameOver();
                     }
@@ -142,18 +142,18 @@ public final class GameController implements SizeListener {
     }
 
     public final void clearSelection() {
-        board.showMove(null);
+        board.setSelection(null);
     }
 
     public final void restart() {
         sounds.playDeal();
 
-        rules.restart();
-        deck.clear();
+        rules.collectCards();
+        deck.clearUndo();
         progress.useReshuffle();
         repaint();
         storeNoMoreFlag(true);
-        viewController.onNewGame();
+        viewController.onBoardChanged();
         progress.clearUnfoldedCards();
     }
 

@@ -75,7 +75,7 @@ public final class GameEngine extends Observable implements Observer {
 
     protected final void updateLimit() {
         final int max = Math.max(progress.getLevel(), 9);
-        screen.setLimit(max);
+        screen.setDifficulty(max);
     }
 
     public final SizeListener getSizeListener() {
@@ -102,7 +102,7 @@ public final class GameEngine extends Observable implements Observer {
 
         input = new InputController(gameState, tableModel, layout, screen, menu, sound);
         input.setListener(new SelectionListener(this));
-        screen.setCallbacks(new GameCallbacks(controller));
+        screen.setView(new GameCallbacks(controller));
     }
 
     public final void pause() {
@@ -192,8 +192,8 @@ public final class GameEngine extends Observable implements Observer {
      */
     public final void refresh() {
         controller.repaint();
-        screen.refresh();
-        layout.setCardsStyle(menu.getCardStyle());
+        screen.bindSlots();
+        layout.setCardsStyle(menu.getCardsStyle());
     }
 
     /**
@@ -205,7 +205,7 @@ public final class GameEngine extends Observable implements Observer {
             if (controller.hasMoves()) {
                 progress.applyUndoPenalty();
             }
-            screen.refresh();
+            screen.bindSlots();
             menu.onScoreChanged();
         }
     }
@@ -238,6 +238,21 @@ public final class GameEngine extends Observable implements Observer {
             progress.applyHintPenalty();
             menu.onScoreChanged();
         }
+    }
+
+    /**
+     * Moves the remaining cards to the foundations.
+     */
+    public final void autoComplete() {
+        screen.autoComplete();
+    }
+
+    /**
+     * Applies a change of the auto-turn setting. FreeCell deals every card face up,
+     * so there is nothing to turn: the board is only recalculated.
+     */
+    public final void refreshAutoTurn() {
+        refresh();
     }
 
     public final GameProgress getProgress() {

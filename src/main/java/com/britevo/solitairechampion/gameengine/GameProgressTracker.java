@@ -27,6 +27,8 @@ public class GameProgressTracker implements GameProgress, Serializable {
     private int m_initialTarget;
     /** Progress so far. */
     private int m_progress;
+    /** Moves made in the current game. */
+    private int m_moveCount;
     /** Listens to game progress. */
     private transient GameListener listener;
 
@@ -74,6 +76,7 @@ public class GameProgressTracker implements GameProgress, Serializable {
      * Clears all cards.
      */
     public final void clearAllCards() {
+        m_moveCount = 0;
         m_unfoldedCards.clear();
         m_cardsInFoundation.clear();
     }
@@ -119,6 +122,27 @@ public class GameProgressTracker implements GameProgress, Serializable {
         }
         // Notify listener.
         listener.onStop();
+    }
+
+    /**
+     * Counts a move made in the current game.
+     */
+    public final void addMove() {
+        m_moveCount++;
+    }
+
+    @Override
+    public final int getMoveCount() {
+        return m_moveCount;
+    }
+
+    /**
+     * Gets the title: the next point goal of this game, as text.
+     * @return The title, or an empty string once every goal is reached.
+     */
+    @Override
+    public final String getTitle() {
+        return AchievementGoals.create(EngineConfig.getAppCode()).nextGoal(getScore());
     }
 
     /**
@@ -182,7 +206,7 @@ public class GameProgressTracker implements GameProgress, Serializable {
      * @return The targets of all completed levels plus the current progress.
      */
     @Override
-    public final int getTotalRequired() {
+    public final int getScore() {
         int target = getBaseTarget();
         int result = target;
         for (int level = 1; level < m_level; level++) {
@@ -192,6 +216,6 @@ public class GameProgressTracker implements GameProgress, Serializable {
             }
             result += target;
         }
-        return result - target + m_progress;
+        return result - target + getProgress();
     }
 }

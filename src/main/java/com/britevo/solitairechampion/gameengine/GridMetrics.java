@@ -9,22 +9,22 @@ public interface GridMetrics {
      * @param j the number of spots from the bottom
      * @return the pixel x position
      */
-    int getX(int i, int j);
+    int onPress(int i, int j);
 
     /**
      * Reset the grid dimensions
      */
-    void reset();
+    void onCancel();
 
     /**
      * @param i the number of spots from the left
      * @param j the number of spots from the bottom
      * @return the pixel y position
      */
-    int getY(int i, int j);
+    int onRelease(int i, int j);
 
     /**
      * @return the pixel size
      */
-    int getSize(int i, int j);
+    int onDrag(int i, int j);
 }

@@ -2,7 +2,7 @@ package com.britevo.solitairechampion.gameengine;
 
 import com.britevo.solitairechampion.model.BoardView;
 import com.britevo.solitairechampion.model.Card;
-import com.britevo.solitairechampion.model.CardLocation;
+import com.britevo.solitairechampion.model.PhysicalCard;
 import com.britevo.solitairechampion.model.GameState;
 import com.britevo.solitairechampion.sound.SoundEffects;
 
@@ -107,7 +107,7 @@ public class InputController implements InputHandler {
      * @return The card, or null if there is none.
      */
     Card findCardAt(final int x, final int y, final int depth) {
-        CardLocation location = cardTable.findLocation(x, y, depth);
+        PhysicalCard location = cardTable.cardAt(x, y, depth);
         return location != null ? location.getCard() : null;
     }
 

@@ -193,6 +193,15 @@ public final class Layout {
     }
 
     /**
+     * Gets the margin drawn around a card: half the gap, so that the outlines of
+     * neighbouring slots don't overlap.
+     * @return The card padding.
+     */
+    public int getCardPadding() {
+        return gap / 2;
+    }
+
+    /**
      * Gets the position of a slot.
      * @param key To what the position corresponds.
      * @return The location.

@@ -28,7 +28,7 @@ public class MoveSelector {
      * @param point the press point
      */
     public final void pickUp(final Card card, final com.britevo.solitairechampion.graphics.Point point) {
-        if (board.pickUp(card, point)) {
+        if (board.startDrag(card, point)) {
             heldCard = card;
         }
     }
@@ -46,21 +46,21 @@ public class MoveSelector {
         assert card != null;
         Slot best = null;
         for (final Slot slot : table.getSlots()) {
-            if (rules.canMove(card, slot)) {
-                final int dist = board.distanceTo(slot, x, y);
+            if (rules.canMoveTo(card, slot)) {
+                final int dist = board.distanceToSlot(slot, x, y);
                 if (dist < gap && dist < bestsofar) {
                     bestsofar = dist;
                     best = slot;
                 }
             }
         }
-        final Slot start = table.getSlotOf(card);
+        final Slot start = table.slotOf(card);
         if (start == best) {
             highlight(null);
         } else {
             highlight(best);
         }
-        board.dragTo(x, y);
+        board.moveDrag(x, y);
     }
 
     /**
@@ -70,19 +70,19 @@ public class MoveSelector {
      */
     public final boolean finishMove() {
         final Slot destSlot = board.getHighlightedSlot();
-        board.endDrag();
+        board.cancelDrag();
         if (destSlot != null) {
-            rules.move(heldCard, destSlot);
+            rules.moveCard(heldCard, destSlot);
         }
         highlight(null);
         heldCard = null;
         board.invalidate();
-        board.repaint();
+        board.refresh();
         return destSlot != null;
     }
 
     private void highlight(final Slot slot) {
-        board.highlightSlot(slot); // Card slot to highlight when dragging
+        board.highlight(slot); // Card slot to highlight when dragging
     }
 
     public final boolean isHolding() {

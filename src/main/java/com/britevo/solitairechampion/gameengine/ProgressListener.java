@@ -12,8 +12,8 @@ final class ProgressListener implements GameListener {
 
     @Override
     public final void onStart() {
-        game.menu.onProgressStarted();
-        game.menu.onNewGame();
+        game.menu.onLevelUp();
+        game.menu.onBoardChanged();
         game.updateLimit();
     }
 

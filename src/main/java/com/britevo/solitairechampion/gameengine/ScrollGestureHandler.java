@@ -15,7 +15,7 @@ final class ScrollGestureHandler implements InputHandler {
 	}
 	@Override
 	public final boolean press(int x, int y) {
-		InputController.endScroll(controller);
+		controller.requestRedraw();
 		controller.setController(Controller.DEFAULT);
 		return controller.activeInput.press(x, y);
 	}
@@ -25,7 +25,7 @@ final class ScrollGestureHandler implements InputHandler {
 	}
 	@Override
 	public final void release(int x, int y) {
-		InputController.endScroll(controller);
+		controller.requestRedraw();
 		controller.setController(Controller.DEFAULT);
 		controller.activeInput.release(x, y);
 	}
@@ -35,7 +35,7 @@ final class ScrollGestureHandler implements InputHandler {
 	}
 	@Override
 	public final void cancel(int x, int y) {
-		InputController.endScroll(controller);
+		controller.requestRedraw();
 		controller.setController(Controller.DEFAULT);
 		controller.activeInput.cancel(x, y);
 	}

@@ -22,18 +22,18 @@ final class SelectGestureHandler implements InputHandler {
 		if (result) {
 			controller.setController(Controller.DRAG);
 		} else {
-			if (controller.viewController.canScroll())
+			if (controller.viewController.isShowingHints())
 				controller.setController(Controller.SCROLL);
 		}
-		controller.viewController.onTouchDown();
+		controller.viewController.onMenuChanged();
 		return result;
 	}
 	@Override
 	public final void drag(int x, int y) {}
 	@Override
 	public final void release(int x, int y) {
-		int scale = controller.boardModel.getSettings().getScale();
-		PhysicalShape shape = controller.cardTable.findShapeAt(x, y, scale);
+		int scale = controller.boardModel.getLayout().getOffsetX();
+		PhysicalShape shape = controller.cardTable.slotAt(x, y, scale);
 		if (shape instanceof PhysicalSlot) {
 			PhysicalSlot slotObject = (PhysicalSlot) shape;
 			// Tapping a slot performs no move
@@ -43,9 +43,9 @@ final class SelectGestureHandler implements InputHandler {
 			// If it's not visible, ignore the tap gesture
 			if (card.getCardView().isHidden())
 				return;
-			PhysicalShape underCard = controller.cardTable.findShapeAt(x,y,0);
+			PhysicalShape underCard = controller.cardTable.slotAt(x,y,0);
 			boolean judgeCardHit = card.getCardView().equals(underCard);
-			controller.stateRecorder.tryMove(card, judgeCardHit);
+			controller.stateRecorder.tryAutoMove(card, judgeCardHit);
 		}
 	}
 	@Override
@@ -55,9 +55,9 @@ final class SelectGestureHandler implements InputHandler {
 	@Override
 	public final void cancel(int x, int y) {
 		Card card =
-				InputController.findCardAt(controller,x,y,0);
+				controller.findCardAt(x,y,0);
 		if (card != null) {
-			if (controller.viewController.isCarouselEnabled()) {
+			if (controller.viewController.isFastMode()) {
 				controller.setController(Controller.CAROUSEL);
 				controller.activeInput.cancel(x, y);
 			}

@@ -6,29 +6,29 @@ import com.britevo.solitairechampion.model.Slot;
 
 public interface SolitaireGame {
 	
-	void reset();
+	void newGame();
 
-	boolean tryMove(Card card, boolean auto);
+	boolean tryAutoMove(Card card, boolean auto);
 	
-	void finish();
+	void autoComplete();
 	
-	Card findDraggable(Card card);
+	Card findMoveStart(Card card);
 
-	boolean canDrop(Card card, Slot slot);
+	boolean canMoveTo(Card card, Slot slot);
 
-	void setBoard(CardBoard board);
+	void setView(CardBoard board);
 
-	void setState(GameState state);
+	void initialize(GameState state);
 
-	void update();
+	void bindSlots();
 
-	boolean isDone();
+	boolean isWon();
 
-	CardMove current();
+	CardMove findHint();
 	
 	void moveCard(Card card, Slot slot);
 
-	void clear();
+	void collectCards();
 
-	void selectSlot(int index);
+	void setDifficulty(int index);
 }

@@ -112,15 +112,15 @@ public class FreeCellGame implements SolitaireGame {
 
 		for (int i = 0; i < 8; ++i) {
 			String slotName = "pile" + (i + 1);
-			piles.add(board.getSlot(slotName));
+			piles.add(board.slotNamed(slotName));
 		}
 		for (int i = 0; i < 4; ++i) {
 			String slotName = "foundation" + (i + 1);
-			foundations.add(board.getSlot(slotName));
+			foundations.add(board.slotNamed(slotName));
 		}
 		for (int i = 0; i < 4; ++i) {
 			String slotName = "cell" + (i + 1);
-			cells.add(board.getSlot(slotName));
+			cells.add(board.slotNamed(slotName));
 		}
 	}
 
@@ -134,8 +134,8 @@ public class FreeCellGame implements SolitaireGame {
 				break;
 			}
 			String slotName = "pile" + (i + 1);
-			Slot slot = board.getSlot(slotName);
-			board.putCard(card, slot);
+			Slot slot = board.slotNamed(slotName);
+			board.attachCard(card, slot);
 			if (++i == 8) {
 				i = 0;
 			}
@@ -159,24 +159,24 @@ public class FreeCellGame implements SolitaireGame {
 		for (Card card : slot.getCards()) {
 			shuffler.addCard(card);
 		}
-		board.clearSlot(slot);
+		board.refreshSlot(slot);
 	}
 
 	@Override
 	public final void collectCards() {
 		CardsShuffler shuffler = CardsShuffler.createEmpty();
 
-		board.beginUpdate();
+		board.beginBatch();
 		for (int i = 0; i < 8; ++i) {
 			String slotName = "pile" + (i + 1);
-			collectSlot(board.getSlot(slotName), shuffler);
+			collectSlot(board.slotNamed(slotName), shuffler);
 		}
 		for (int i = 0; i < 4; ++i) {
 			String slotName = "cell" + (i + 1);
-			collectSlot(board.getSlot(slotName), shuffler);
+			collectSlot(board.slotNamed(slotName), shuffler);
 		}
 		dealShuffled(shuffler);
-		board.endUpdate();
+		board.endBatch();
 	}
 
 	@Override
@@ -359,7 +359,7 @@ public class FreeCellGame implements SolitaireGame {
 
 	@Override
 	public final void autoComplete() {
-		board.beginUpdate();
+		board.beginBatch();
 		assert (isStuck());
 		for (Slot pile : piles) {
 			Card topCard = pile.getTopCard();
@@ -381,7 +381,7 @@ public class FreeCellGame implements SolitaireGame {
 				moveRankToFoundation(cell, rank);
 			}
 		}
-		board.endUpdate();
+		board.endBatch();
 		checkEnd();
 	}
 
@@ -403,15 +403,15 @@ public class FreeCellGame implements SolitaireGame {
 	private void checkEnd() {
 		if (isWon()) {
 			view.showWin();
-		} else if (isStuck() && board.getProperty("auto_dismissed", null) == null) {
+		} else if (isStuck() && board.getValue("auto_dismissed", null) == null) {
 			view.showStuck();
-			board.setProperty("auto_dismissed", true);
+			board.setValue("auto_dismissed", true);
 		}
 	}
 
 	@Override
-	public final CardMove saveState() {
-		return (new MoveFinder(this)).findMove();
+	public final CardMove findHint() {
+		return (new MoveFinder(this, (byte) 0)).findMove();
 	}
 
 	@Override

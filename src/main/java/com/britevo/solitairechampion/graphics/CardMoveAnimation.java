@@ -57,7 +57,7 @@ public final class CardMoveAnimation implements Animation {
         int distance = (int)Math.sqrt(dx * dx + dy * dy);
         endTime = startTime + distance * 1000 / speed;
 
-        table.beginMove(card);
+        table.raiseCard(card);
      }
 
     /**
@@ -75,11 +75,11 @@ public final class CardMoveAnimation implements Animation {
             int x = startPoint.getX() + (int)((endPoint.getX() - startPoint.getX()) * percent);
             int y = startPoint.getY() + (int)((endPoint.getY() - startPoint.getY()) * percent);
 
-            table.moveCard(card, x, y);
+            table.setCardPosition(card, x, y);
         }
         else {
-            table.moveCard(card, endPoint.getX(), endPoint.getY());
-            table.finishMove(card);
+            table.setCardPosition(card, endPoint.getX(), endPoint.getY());
+            table.lowerCard(card);
             finished = true;
         }
     }

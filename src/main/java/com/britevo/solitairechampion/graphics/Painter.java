@@ -2,7 +2,7 @@ package com.britevo.solitairechampion.graphics;
 
 import com.britevo.solitairechampion.gameengine.BoardModel;
 import com.britevo.solitairechampion.model.PhysicalCard;
-import com.britevo.solitairechampion.model.PhysicalSlot$SlotType;
+import com.britevo.solitairechampion.model.PhysicalSlot.SlotType;
 
 public interface Painter {
     void drawBackground(final BoardModel board);
@@ -10,7 +10,7 @@ public interface Painter {
         final int rotation, final int alpha);
     void drawLine(final RenderState rs, final Point start, final Point end);
     void drawRect(final RenderState rs, final Rect2 rect);
-    void drawSlot(RenderState rs, PhysicalSlot$SlotType type, Rect2 position);
+    void drawSlot(RenderState rs, SlotType type, Rect2 position);
     void drawCard(RenderState rs, PhysicalCard card, Rect2 cardBounds, double lockX,
         boolean revealed, double scale);
     public abstract void fillRect(final RenderState rs, final Rect2 bounds);

@@ -87,6 +87,20 @@ public final class Rect2 extends Point {
     }
 
     /**
+     * @return The left side.
+     */
+    public final int getLeft() {
+        return x;
+    }
+
+    /**
+     * @return The top.
+     */
+    public final int getTop() {
+        return y;
+    }
+
+    /**
      * @return The height of the rectangle.
      */
     public final int getHeight() {

@@ -24,9 +24,9 @@ public final class TableRenderer implements Drawable {
 
     @Override
     public final Rect2 getBounds() {
-        Rect2 dirtyBounds = table.getRedrawRegion().getRegion();
+        Rect2 dirtyBounds = table.getDirty().getRegion();
         bounds.copyFrom(dirtyBounds);
-        bounds.translate(0, table.getHeaderHeight());
+        bounds.translate(0, table.getZoom());
 
         return bounds;
     }
@@ -43,7 +43,7 @@ public final class TableRenderer implements Drawable {
 
         state.save();
 
-        state.setLayer(table.getHeaderHeight());
+        state.setLayer(table.getZoom());
         RenderState rs = state;
         for (PhysicalSlot slot : table.getSlots())
             slot.draw(rs, painter);
@@ -58,13 +58,13 @@ public final class TableRenderer implements Drawable {
                     card.getCardView().draw(rs, painter);
         }
 
-        Point start = table.getLineStart();
-        Point end = table.getLineEnd();
+        Point start = table.getSelectionStart();
+        Point end = table.getSelectionEnd();
         rs = state;
         if (start != null && end != null)
             painter.drawLine(rs, start, end);
-        start = table.getAuxStart();
-        end = table.getAuxEnd();
+        start = table.getSecondStart();
+        end = table.getSecondEnd();
         if (start != null && end != null)
             painter.drawLine(rs, start, end);
 
@@ -73,18 +73,18 @@ public final class TableRenderer implements Drawable {
 
         if (initialized) {
             state.copyFrom(target);
-            Rect2 dirtyRegion = table.getRedrawRegion().getRegion();
+            Rect2 dirtyRegion = table.getDirty().getRegion();
             painter.fillRect(target, dirtyRegion);
         }
 
         state.restore();
 
-        if (!animations.isFinished() || !table.isReady())
-            table.prepareDraw();
-        table.getRedrawRegion().reset();
-        animations.update(table.getRedrawRegion());
+        if (!animations.isFinished() || !table.isDragDone())
+            table.notifyChanged();
+        table.getDirty().reset();
+        animations.update(table.getDirty());
 
-        table.endFrame();
+        table.paintDrag();
     }
 
      /**
@@ -92,6 +92,6 @@ public final class TableRenderer implements Drawable {
      */
     @Override
     public final boolean isVisible() {
-        return table.getRedrawRegion().isMarked();
+        return table.getDirty().isMarked();
     }
 }

@@ -100,4 +100,10 @@ public interface GameState {
      */
     void clearUndo();
 
+    /**
+     * Undo the last batch of edits.
+     * @return true if there was an edit to undo
+     */
+    boolean undo();
+
 }

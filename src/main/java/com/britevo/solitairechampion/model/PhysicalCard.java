@@ -213,6 +213,11 @@ public final class PhysicalCard extends PhysicalShape {
 		return raised;
 	}
 	
+	/** Returns true if the card's face can't be seen. */
+	public boolean isHidden() {
+		return !card.isFaceUp();
+	}
+
 	/** Returns true if the card is fanned or raised. */
 	public boolean isElevated() {
 		return raised || fanned;

@@ -85,7 +85,7 @@ public final class PhysicalModel extends ObservableModel implements BoardView {
 		final Layout layout = layoutProvider.getLayout();
 		positioner = new CardPositioner(layout);
 		if (prevLayout != null) {
-			int scrollLimit = prevLayout.getRenderer().getAvailableSize();
+			int scrollLimit = prevLayout.getRenderer().getHeight();
 			spacing = new SpacingSolver(scrollLimit);
 			spacing.setMargin(prevLayout.getCardHeight());
 			spacing.setHeight(0, prevLayout.getSpacingX(Spacing.MINIMUM));

@@ -105,7 +105,7 @@ public class PhysicalSlot extends PhysicalShape {
      */
     public final Rect2 getExpandedBounds() {
         return new Rect2(position,
-                         layout.getLayout().getCardWidth() + (layout.getLayout().getCardPadding() * 2),
+                         layout.getLayout().getBaseSize() + (layout.getLayout().getCardPadding() * 2),
                          layout.getLayout().getCardHeight() + (layout.getLayout().getCardPadding() * 2));
     }
 
@@ -157,7 +157,7 @@ public class PhysicalSlot extends PhysicalShape {
      * @param painter the painter for drawing
      */
     public final void draw(final RenderState renderState, final Painter painter) {
-        final int desiredWidth = layout.getLayout().getCardWidth();
+        final int desiredWidth = layout.getLayout().getBaseSize();
         final int desiredHeight = layout.getLayout().getCardHeight();
         drawRect.setAround(position, desiredWidth, desiredHeight);
         drawRect.inflate(layout.getLayout().getCardPadding(), layout.getLayout().getCardPadding());
@@ -175,7 +175,7 @@ public class PhysicalSlot extends PhysicalShape {
             }
         }
         if (highlighted) {
-            drawRect.setBounds(x, y, x + ((layout.getLayout().getCardWidth())), y + (layout.getLayout().getCardHeight()));
+            drawRect.setBounds(x, y, x + ((layout.getLayout().getBaseSize())), y + (layout.getLayout().getCardHeight()));
             painter.drawRect(renderState, drawRect);
         }
     }
@@ -203,7 +203,7 @@ public class PhysicalSlot extends PhysicalShape {
         final PhysicalCard lastCardView = slot.getTopCard().getCardView();
         tempPoint.setFrom(lastCardView.getPosition());
         offsetAlongDirection(tempPoint, index);
-        return new Rect2(tempPoint, layout.getLayout().getCardWidth(), layout.getLayout().getCardHeight());
+        return new Rect2(tempPoint, layout.getLayout().getBaseSize(), layout.getLayout().getCardHeight());
     }
     
     /**
@@ -225,7 +225,7 @@ public class PhysicalSlot extends PhysicalShape {
 
     @Override
     public final int getWidth() {
-        return layout.getLayout().getCardWidth();
+        return layout.getLayout().getBaseSize();
     }
 
     public final Point getPosition() {

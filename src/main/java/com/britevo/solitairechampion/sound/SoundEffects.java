@@ -34,6 +34,11 @@ public interface SoundEffects {
     void playDefeat();
 
     /**
+     * Plays the sound for a move that the rules refused.
+     */
+    void playInvalidMove();
+
+    /**
      * Releases all resources associated with this object.
      */
     void release();

@@ -95,6 +95,14 @@ public final class SoundPlayer implements SoundEffects {
     }
 
     /**
+     * Plays the move sound, as the refused card goes back.
+     */
+    @Override
+    public void playInvalidMove() {
+        playSound(moveSoundId);
+    }
+
+    /**
      * Releases all resources associated with this object.
      */
     @Override
