@@ -14,7 +14,7 @@ public final class GameData {
 	private SharedPreferences prefs;
 	private SharedPreferences.Editor pendingEditor;
 	
-	private GameData(Context context) {
+	public GameData(Context context) {
         prefs = context.getSharedPreferences("shared", Context.MODE_PRIVATE);
 	}
 	

@@ -44,10 +44,10 @@ public class MainMenuActivity extends CrimsonActivity {
 		deepLinkButton.setOnLongClickListener(new DeepLinkLongClickListener(this));
 		
 		ImageButton highScoresButton = (ImageButton)findViewById(ViewIds.high_scores_button);
-		highScoresButton.setOnClickListener(new OpenHighScoresListener(this));
+		// HighScoresActivity comes into the build later: highScoresButton.setOnClickListener(new OpenHighScoresListener(this));
 		
 		ImageButton settingsButton = (ImageButton)findViewById(ViewIds.settings_button);
-		settingsButton.setOnClickListener(new OpenSettingsListener(this));
+		// SettingsActivity comes into the build later: settingsButton.setOnClickListener(new OpenSettingsListener(this));
 	
 		ImageButton promoButton = (ImageButton)findViewById(ViewIds.promo_button);
 		promoButton.setOnClickListener(new ExtraButtonClickListener(this));
@@ -63,7 +63,7 @@ public class MainMenuActivity extends CrimsonActivity {
 	}
 	
 	static void openGamesList(MainMenuActivity activity) {
-		activity.startActivity(new Intent(activity, GamesListActivity.class));
+		// GamesListActivity comes into the build later: activity.startActivity(new Intent(activity, GamesListActivity.class));
 	}
 	
 	static void startGame(MainMenuActivity activity) {
@@ -77,8 +77,8 @@ public class MainMenuActivity extends CrimsonActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setMessage(activity.getResources().getText(StringIds.prompt_message))
 			.setCancelable(false)
-			.setPositiveButton(activity.getResources().getText(StringIds.prompt_yes), new PromptDialogPositiveListener(activity))
-			.setNegativeButton(activity.getResources().getText(StringIds.prompt_no), new PromptDialogNegativeListener(activity))
+			.setPositiveButton(activity.getResources().getText(StringIds.prompt_yes), new SignInDialogListener(activity))
+			.setNegativeButton(activity.getResources().getText(StringIds.prompt_no), new SignInRetryDialogListener(activity))
 			.setIcon(DrawableIds.icon);
 		builder.create().show();
 	}
@@ -189,6 +189,18 @@ public class MainMenuActivity extends CrimsonActivity {
 		
 		if (plusOneButton != null)
 			plusOneButton.initialize(deepLinkUrl, 0);
+	}
+
+	final void start() {
+		startGame(this);
+	}
+
+	final void resumeGameScreen() {
+		startGame(this);
+	}
+
+	final void beginSignIn() {
+		beginUserInitiatedSignIn();
 	}
 
 	public static void start(Activity parentActivity) {

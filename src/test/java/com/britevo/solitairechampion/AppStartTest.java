@@ -1,0 +1,61 @@
+package com.britevo.solitairechampion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+	@Test
+	public void launcherShowsMainMenuWhichStaysUntilAGameIsInProgress() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity splash = Robolectric.buildActivity(
+				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+
+		ActivityController<MainMenuActivity> controller = Robolectric.buildActivity(MainMenuActivity.class, next).setup();
+		MainMenuActivity menu = controller.get();
+		for (int id : new int[] { ViewIds.deep_link_button, ViewIds.high_scores_button, ViewIds.settings_button,
+				ViewIds.promo_button, ViewIds.achievements_button })
+			assertTrue(menu.findViewById(id).isShown());
+
+		// The achievements button asks for sign-in, then opens the achievements screen.
+		menu.findViewById(ViewIds.achievements_button).performClick();
+		assertEquals(5001, shadowOf(menu).getNextStartedActivityForResult().requestCode);
+
+		// No game saved: stop/start stays on the menu; a game in progress is resumed on start.
+		assertFalse(restartStartsGame(controller));
+		new GameData(menu).markGameInProgress();
+		assertTrue(restartStartsGame(controller));
+		assertFalse(menu.isFinishing());
+	}
+
+	private static boolean restartStartsGame(ActivityController<MainMenuActivity> controller) {
+		controller.pause().stop().restart().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		boolean started = false;
+		for (Intent i; (i = shadowOf(controller.get()).getNextStartedActivity()) != null; )
+			started |= "com.britevo.solitairechampionhd.START_FREECELL".equals(i.getAction());
+		return started;
+	}
+}
