@@ -20,7 +20,7 @@ public final class NewGameDialog {
             
             variables = new RemoteVariable(rootActivity, "new_game/" + storeUrl, "");
             
-            if (!variables.equals("")) {
+            if (!variables.getString().equals("")) {
                 String[] splitVariables = variables.getString().split("\\|");
                 
                 if (splitVariables.length > 1) {
