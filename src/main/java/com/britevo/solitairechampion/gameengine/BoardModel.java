@@ -38,7 +38,9 @@ public abstract class BoardModel extends Observable {
      * @param style The card style.
      */
     public final void setCardsStyle(final CardsStyle style) {
-        cardsStyle = style;
+        if (style != null) {    // null: no style chosen, keep the current one
+            cardsStyle = style;
+        }
         if (ready) {
             notifyChanged();
         }

@@ -132,6 +132,7 @@ public class BoardMetrics {
 		lb.thumbSize = fanCount;
 		lb.offsetX = 20;
 		lb.offsetY = 100;
+		lb.gap = pileGap;
 		return lb.build();
 	}
 }

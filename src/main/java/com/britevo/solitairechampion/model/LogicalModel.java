@@ -164,8 +164,12 @@ public final class LogicalModel extends ObservableModel implements GameState {
 			slots = (List<Slot>)oos.readObject();
 			relinkCards();
 			values = (TreeMap<String, Object>)oos.readObject();
-			undoStack = (Stack<byte[]>)oos.readObject();
-			overrides = (TreeMap<String, Object>)oos.readObject();
+			Object next = oos.readObject();
+			if (next instanceof Stack) {	// a snapshot holds no stack
+				undoStack = (Stack<byte[]>)next;
+				next = oos.readObject();
+			}
+			overrides = (TreeMap<String, Object>)next;
 			cardsByIndex.clear();
 			for (Slot slot : slots) {
 				for (Card card : slot.getCards())
