@@ -7,6 +7,12 @@ import com.britevo.solitairechampion.graphics.CardPictures.CardsStyle;
  */
 public interface GameUiListener {
 
+    /** One-time set-up, when the game screen is created. */
+    void setup();
+
+    /** The hardware menu key was pressed. */
+    void onMenuKey();
+
     /** @return the card style to draw */
     CardsStyle getCardsStyle();
 

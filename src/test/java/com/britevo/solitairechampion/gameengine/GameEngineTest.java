@@ -42,8 +42,9 @@ public class GameEngineTest {
     /** Records what the engine tells the game screen. */
     static final class Screen implements GameUiListener {
         final List<String> calls = new ArrayList<String>();
-        CardsStyle style;
-        public CardsStyle getCardsStyle() { return style; }
+        public void setup() { }
+        public void onMenuKey() { }
+        public CardsStyle getCardsStyle() { return null; }    // as the simplified screen does (c7)
         public boolean isShowingHints() { return false; }
         public boolean isFastMode() { return false; }
         public void onScoreChanged() { calls.add("score"); }
@@ -64,6 +65,7 @@ public class GameEngineTest {
     Screen screen;
     GameEngine engine;
     GestureController gestures;
+    final List<Card> deck = new ArrayList<Card>();
 
     @Before
     public void setUp() {
@@ -83,6 +85,10 @@ public class GameEngineTest {
         gestures = new GestureController(board);
         gestures.setListener(e.getTouchListener());
         draw(e);
+        deck.clear();
+        for (Slot slot : e.controller.deck.getSlots()) {
+            deck.addAll(slot.getCards());
+        }
         return e;
     }
 
@@ -138,11 +144,9 @@ public class GameEngineTest {
     Card card(String code) {
         Card.Rank rank = Card.Rank.values()[("23456789TJQKA").indexOf(code.charAt(0))];
         Card.Suit suit = Card.Suit.values()[("SHDC").indexOf(code.charAt(1))];
-        for (Slot slot : state().getSlots()) {
-            for (Card c : slot.getCards()) {
-                if (c.getRank() == rank && c.getSuit() == suit) {
-                    return c;
-                }
+        for (Card c : deck) {
+            if (c.getRank() == rank && c.getSuit() == suit) {
+                return c;
             }
         }
         throw new AssertionError(code);
@@ -246,6 +250,7 @@ public class GameEngineTest {
         engine.onTouchUp();
         assertEquals(before, describe(state()));
         assertTrue(notified[0] > 0);
+        assertEquals(0, engine.getProgress().getScore());
         // the rules work on the restored slots
         top = slot("pile1").getTopCard();
         tap(top);
@@ -293,12 +298,63 @@ public class GameEngineTest {
         }
         position(specs);
         tap(card("KS"));
-        assertEquals("[autoComplete]", screen.calls.toString().replaceAll("score, |, score|menu, |, menu|levelUp, |board, ", ""));
+        assertTrue(screen.calls.contains("autoComplete"));
+        assertFalse(screen.calls.contains("won"));
         engine.autoComplete();
         for (int f = 1; f <= 4; f++) {
             assertEquals(13, slot("foundation" + f).size());
         }
         assertTrue(screen.calls.contains("won"));
         draw(engine);
+    }
+
+    @Test
+    public void cellsTakeOneTopCardEach() {
+        position("pile1 KC 5H", "cell1 9D");
+        assertTrue(canMove("5H", "cell2"));
+        assertFalse(canMove("5H", "cell1"));
+        assertFalse(canMove("KC", "cell2"));
+    }
+
+    @Test
+    public void foundationsBuildUpBySuitFromTheAce() {
+        position("pile1 2H", "pile2 3H", "pile3 2S", "pile4 AS 9C", "pile5 AD", "foundation1 AH");
+        assertTrue(canMove("2H", "foundation1"));
+        assertTrue(canMove("AD", "foundation2"));
+        assertFalse(canMove("3H", "foundation1"));
+        assertFalse(canMove("2S", "foundation1"));
+        assertFalse(canMove("2S", "foundation2"));
+        assertFalse(canMove("AS", "foundation2"));
+    }
+
+    @Test
+    public void pilesBuildDownInAlternateColours() {
+        position("pile1 KD 8H", "pile2 9C", "pile3 9D", "pile4 4S", "pile5 5S", "pile6 JH", "pile7 QH");
+        assertTrue(canMove("8H", "pile2"));
+        assertFalse(canMove("8H", "pile3"));
+        assertTrue(canMove("8H", "pile8"));
+        assertFalse(canMove("KD", "pile2"));
+    }
+
+    @Test
+    public void movableRunGrowsWithFreeCellsAndEmptyPiles() {
+        String[] piles = {"pile1 KS 9S 8H 7C 6D", "pile2 TD", "pile3 4S", "pile4 5S", "pile5 JH", "pile6 QH",
+                "pile7 2H", "pile8 3H"};
+        position(concat(piles, "cell1 2C"));
+        assertSame(card("9S"), engine.screen.findMoveStart(card("KS")));
+        assertTrue(canMove("9S", "pile2"));      // 3 free cells: 4 cards
+        position(concat(piles, "cell1 2C", "cell2 3C"));
+        assertFalse(canMove("9S", "pile2"));     // 2 free cells: 3 cards
+        piles[7] = "pile8";
+        position(concat(piles, "cell1 2C", "cell2 3C", "cell3 4C"));
+        assertTrue(canMove("9S", "pile2"));      // 1 free cell, 1 empty pile: 4 cards
+        assertFalse(canMove("9S", "pile8"));     // the target pile doesn't count: 2 cards
+        assertTrue(canMove("7C", "pile8"));
+    }
+
+    static String[] concat(String[] a, String... b) {
+        String[] all = java.util.Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, all, a.length, b.length);
+        return all;
     }
 }
