@@ -87,7 +87,9 @@ public class GameEngineTest {
         draw(e);
         deck.clear();
         for (Slot slot : e.controller.deck.getSlots()) {
-            deck.addAll(slot.getCards());
+            for (Card c : slot.getCards()) {
+                deck.add(c);
+            }
         }
         return e;
     }
@@ -231,6 +233,7 @@ public class GameEngineTest {
         position("pile1 KC 5H", "pile2 6S", "pile3 AD");
         engine.showHint();
         assertNotNull(engine.controller.board.getSelectionStart());
+        draw(engine);
         assertTrue(screen.calls.contains("score"));
         tap(card("KC"));
         assertEquals(null, engine.controller.board.getSelectionStart());
