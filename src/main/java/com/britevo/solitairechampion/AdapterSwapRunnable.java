@@ -12,5 +12,6 @@ final class AdapterSwapRunnable implements Runnable {
         task.activity.viewPager.setAdapter(task.activity.pagerAdapter);
         task.activity.viewPager.setCurrentItem(1); 
         task.activity.pagerAdapter.notifyDataSetChanged();
+        HighScoresActivity.requestPagerLayout(task.activity);
     }
 }

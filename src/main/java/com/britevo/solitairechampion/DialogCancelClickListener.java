@@ -10,6 +10,7 @@ final class DialogCancelClickListener implements android.content.DialogInterface
 
     @Override
     public void onClick(android.content.DialogInterface dialog, int id) {
+        HighScoresActivity.markScoreSubmitted(this.activity);
     }
 
 }

@@ -17,9 +17,10 @@ public final class HighScoreCache {
     private final String tag = "HighScoreData";
     private SharedPreferences prefs;
     // Age after which the cached scores are refetched, added to a millisecond timestamp
-    private static int cacheTtl = 60 * 60;
+    private static int cacheTtl = 60 * 60 * 1000;
     private String appCode;
-    private ArrayList<HighScoreData.LoadListener> listeners = new ArrayList<HighScoreData.LoadListener>();
+    private ArrayList<LoadListener> listeners = new ArrayList<LoadListener>();
+    interface LoadListener {}
     
     public HighScoreCache(Context c, String appCode) {
         prefs = c.getSharedPreferences("high_scores", 0);        
@@ -62,7 +63,7 @@ public final class HighScoreCache {
             finally {
                 in.close();
                 // Listeners are not notified
-                for (HighScoreData.LoadListener l : listeners) {
+                for (LoadListener l : listeners) {
                 }
             }
         }

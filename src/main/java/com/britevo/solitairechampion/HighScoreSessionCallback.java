@@ -13,7 +13,7 @@ final class HighScoreSessionCallback implements com.facebook.Session.StatusCallb
 
     @Override
     public void call(Session session, SessionState state, Exception e) {
-        this.activity.onSessionStateChanged();
+        HighScoresActivity.refreshPager(this.activity);
     }
 
 }

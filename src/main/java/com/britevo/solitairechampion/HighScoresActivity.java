@@ -103,7 +103,7 @@ public class HighScoresActivity extends FragmentActivity {
         
         fixCountryCodes();
         
-        playerName = prefs.getHighScoresPlayer();
+        playerName = prefs.getPlayerName();
         
         if (scoreTable.isEmpty()) {
 	        scoreTable.addScore("", "Masta Canasta", "us", 2476);
@@ -158,7 +158,7 @@ public class HighScoresActivity extends FragmentActivity {
 	            }
 	        	
 	    		int played = prefs.getGamesPlayed();
-	    		prefs.setGamesPlayed(played + 1);
+	    		if (savedInstanceState == null) prefs.setGamesPlayed(played + 1);
 	        }
         }
 
@@ -245,8 +245,8 @@ public class HighScoresActivity extends FragmentActivity {
     			listView.setAdapter(activity.selfScoresAdapter);
     			
     			if (!activity.friendsLoaded) {
-    				FacebookFriendsLoader friendsLoader = new FacebookFriendsLoader();
-    				FriendsLoadedListener loadedListener = new FriendsLoadedListener(activity);
+    				ScoreStorage friendsLoader = new ScoreStorage();
+    				ScoresLoadedCallback loadedListener = new ScoresLoadedCallback(activity);
     				
     				Bundle params = new Bundle();
     				params.putString("q",
@@ -257,7 +257,7 @@ public class HighScoresActivity extends FragmentActivity {
     				String appCode = AppConfig.getInstance(activity.getApplicationContext()).appCode();
     				
     				Request.executeBatchAsync(
-    						Request.newMeRequest(session, new FacebookMeCallback(friendsLoader, session, appContext)),
+    						Request.newMeRequest(session, new FacebookUserCallback(friendsLoader, session, appContext)),
     						new Request(session, "/fql", params, HttpMethod.GET,
     								new FacebookFriendsCallback(friendsLoader, appContext, loadedListener, appCode)));
     			}
@@ -363,10 +363,10 @@ public class HighScoresActivity extends FragmentActivity {
     	activity.prefs.setPlayerName(activity.playerName);
     	activity.scoreTable.addScore(activity.prefs.getUserId(), activity.playerName, activity.countryCode, activity.score);
     	activity.globalScoresAdapter.notifyDataSetChanged();
-    	activity.prefs.beginEdit();
+    	activity.prefs.beginBatch();
     	activity.prefs.setHighScores(activity.scoreTable.serialize());
     	activity.prefs.setHighScoresPlayer(activity.playerName);
-    	activity.prefs.commitEdit();
+    	activity.prefs.commitBatch();
     }
     
     private void fixCountryCodes() {

@@ -23,21 +23,21 @@ final class HighScoresLoadTask extends AsyncTask {
         this.activity.friendsScoresAdapter = new CountryScoreAdapter(this.activity, this.activity.listCacheA,
             cache, "daily", LayoutIds.scoreRow, x, y);
 
-        if (this.activity.listCacheA.size() > 100) {
+        if (this.activity.listCacheA.size() > 0) {
             attachAdapter("page_2", this.activity.friendsScoresAdapter);
         }
 
         this.activity.countryScoresAdapter = new CountryScoreAdapter(this.activity, this.activity.listCacheB,
             cache, "weekly", LayoutIds.scoreRow, x, y);
 
-        if (this.activity.listCacheB.size() > 100) {
+        if (this.activity.listCacheB.size() > 0) {
             attachAdapter("page_3", this.activity.countryScoresAdapter);
         }
 
         this.activity.allScoresAdapter = new CountryScoreAdapter(this.activity, this.activity.listCacheC,
             cache, "monthly", LayoutIds.scoreRow, x, y);
 
-        if (this.activity.listCacheC.size() > 100) {
+        if (this.activity.listCacheC.size() > 0) {
             attachAdapter("page_4", this.activity.allScoresAdapter);
         }
 
@@ -65,7 +65,7 @@ final class HighScoresLoadTask extends AsyncTask {
     protected void onPreExecute() {
     }
 
-    private HighScoresLoadTask(HighScoresActivity a) {
+    HighScoresLoadTask(HighScoresActivity a) {
         this.activity = a;
     }
 

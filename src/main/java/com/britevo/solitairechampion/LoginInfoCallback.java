@@ -13,7 +13,7 @@ final class LoginInfoCallback implements LoginButton.UserInfoChangedCallback {
 
     @Override
     public void onUserInfoFetched(GraphUser user) {
-        this.pager.activity.updateLoginInfo();
+        HighScoresActivity.refreshPager(this.pager.activity);
     }
 
 }

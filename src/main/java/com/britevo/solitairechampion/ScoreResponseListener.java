@@ -1,10 +1,8 @@
 package com.britevo.solitairechampion;
 
-import com.britevo.solitairechampion.GameEvents.StatsResponseCallback;
-
 import java.util.TreeMap;
 
-final class ScoreResponseListener implements StatsResponseCallback {
+final class ScoreResponseListener implements com.britevo.solitairechampion.stats.StatsCallback {
 	final ScoreSubmitter submitter;
 
 	ScoreResponseListener(ScoreSubmitter scoreSubmitter,

@@ -1,6 +1,6 @@
 package com.britevo.solitairechampion;
 
-import com.britevo.solitairechampion.GameEvents.StatsReporter;
+import com.britevo.solitairechampion.stats.StatsReporter;
 
 import java.util.List;
 

@@ -19,11 +19,9 @@ final class ScoresLoadedCallback implements ScoresCallback {
         };
 
         this.activity.selfScoresAdapter = new FacebookScoreAdapter(this.activity, friendScores,
-            LayoutIds.friendScoreRow, x, y, this.activity.score, this.activity.scoreTable.getScore(this.activity.playerName));
+            LayoutIds.friendScoreRow, x, y, this.activity.score, this.activity.scoreTable.getBestScore(this.activity.playerName));
 
         this.activity.runOnUiThread(new AdapterSwapRunnable(this));
-
-        this.activity.updateScoreViews();
     }
 
 }

@@ -54,7 +54,7 @@ final class ScoresPagerAdapter extends PagerAdapter {
         }
 
         view.setTag("page_" + position);
-        this.activity.setupPage(view, position);
+        HighScoresActivity.populatePage(this.activity, view, position);
         ((ViewPager) collection).addView(view, 0);
 
         return view;
