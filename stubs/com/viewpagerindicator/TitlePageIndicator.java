@@ -57,7 +57,7 @@ public class TitlePageIndicator extends View implements ViewPager.OnPageChangeLi
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = (int) (paint.getFontSpacing() * 2) + getPaddingTop() + getPaddingBottom();
+        int height = (int) (paint.getTextSize() * 2) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 

@@ -9,4 +9,11 @@ public final class ActivityTracker {
 	public ActivityTracker(Activity activity) {
 		AnalyticsTracker.sendScreenView(activity, activity.getClass().getSimpleName());
 	}
+
+	/**
+	 * Called before an interstitial is shown. The interstitial is loaded when the screen opens
+	 * (InterstitialManager.loadAd), so there is nothing more to fetch ahead.
+	 */
+	public void prefetchAd() {
+	}
 }

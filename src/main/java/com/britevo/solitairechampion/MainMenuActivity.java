@@ -44,7 +44,7 @@ public class MainMenuActivity extends CrimsonActivity {
 		deepLinkButton.setOnLongClickListener(new DeepLinkLongClickListener(this));
 		
 		ImageButton highScoresButton = (ImageButton)findViewById(ViewIds.high_scores_button);
-		// HighScoresActivity comes into the build later: highScoresButton.setOnClickListener(new OpenHighScoresListener(this));
+		highScoresButton.setOnClickListener(new OpenHighScoresListener(this));
 		
 		ImageButton settingsButton = (ImageButton)findViewById(ViewIds.settings_button);
 		// SettingsActivity comes into the build later: settingsButton.setOnClickListener(new OpenSettingsListener(this));
