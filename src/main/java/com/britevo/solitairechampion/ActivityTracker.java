@@ -16,4 +16,11 @@ public final class ActivityTracker {
 	 */
 	public void prefetchAd() {
 	}
+
+	/**
+	 * Reports an event of an activity's screen to analytics.
+	 */
+	public static void track(Activity activity, int event) {
+		AnalyticsTracker.sendScreenView(activity, activity.getClass().getSimpleName() + "/" + event);
+	}
 }

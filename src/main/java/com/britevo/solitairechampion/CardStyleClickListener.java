@@ -21,7 +21,7 @@ final class CardStyleClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		CardStyleEntry entry = this.activity.styleEntries.get(position);
 		CardsStyle style = entry.getStyle();
-		CardStylesActivity.setCardStyle(activity, style);
+		CardStylesActivity.applyCardStyle(activity, style);
 		this.activity.finish();
 	}
 }

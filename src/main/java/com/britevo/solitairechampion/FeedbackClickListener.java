@@ -11,7 +11,7 @@ final class FeedbackClickListener implements Preference.OnPreferenceClickListene
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.sendFeedback(activity);
+        SettingsActivity.showPrivacyPolicy(activity);
         return true;
     }
 }

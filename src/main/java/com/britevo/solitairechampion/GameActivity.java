@@ -32,11 +32,11 @@ import com.britevo.solitairechampion.gameengine.BoardModel;
 import com.britevo.solitairechampion.gameengine.EngineConfig;
 import com.britevo.solitairechampion.gameengine.GameComponents;
 import com.britevo.solitairechampion.gameengine.GameEngine;
-import com.britevo.solitairechampion.gameengine.GameOptions;
+import com.britevo.solitairechampion.gameengine.GameSettings;
 import com.britevo.solitairechampion.gameengine.GameProgress;
 import com.britevo.solitairechampion.gameengine.GameUiListener;
 import com.britevo.solitairechampion.gameengine.GestureController;
-import com.britevo.solitairechampion.gameengine.HighScoresModel;
+import com.britevo.solitairechampion.gameengine.HighScoreTable;
 import com.britevo.solitairechampion.gameengine.PackageDefinition;
 import com.britevo.solitairechampion.gameengine.SolitaireGame;
 import com.britevo.solitairechampion.graphics.Painter;
@@ -117,7 +117,7 @@ public abstract class GameActivity extends CrimsonActivity
 			finish( );
 		}
 
-		Card.initDecks( );
+		Card.initialize( );
 		setContentView( LayoutIds.game_activity );
 		packageDefinition = AppConfig.load( getApplicationContext( ) );
 		mainHandler = new Handler( );
@@ -279,7 +279,7 @@ public abstract class GameActivity extends CrimsonActivity
 				menuVisible ? View.VISIBLE : View.GONE );
 
 		createGameEngineFactory( );
-		boardView.resize( );
+		boardView.rebuild( );
 	}
 
 	@Override
@@ -287,7 +287,7 @@ public abstract class GameActivity extends CrimsonActivity
 
 		super.onStart( );
 		FlurryAgent.onStartSession( this, packageDefinition.flurryId( ) );
-		ScreenTracker.sendScreenView( getApplicationContext( ), "game_activity" );
+		AnalyticsTracker.sendScreenView( getApplicationContext( ), "game_activity" );
 
 		gameClock.setToNow( );
 		idleClock.setToNow( );
@@ -300,13 +300,13 @@ public abstract class GameActivity extends CrimsonActivity
 
 		GestureController gestures;
 		SolitaireGame rules = createGameEngineFactory( ).getRules( );
-		GameOptions options = createGameEngineFactory( ).getSettings( );
+		GameSettings options = createGameEngineFactory( ).getSettings( );
 		options.reshuffles += progressStore.getExtraReshuffles( );
 		EngineConfig.setAppCode( packageDefinition.appCode( ) );
 		gameEngine = new GameEngine( boardView, rules, sharedRenderer,
 				soundManager, dialogController, options );
 
-		getSettings( ).getGameSpeed( );
+		getSettings( ).isAutoTurn( );
 		gameEngine.onDestroy( );
 		gameEngine.addObserver( this );
 
@@ -500,7 +500,7 @@ public abstract class GameActivity extends CrimsonActivity
 
 		GameProgress progress = gameEngine.getProgress( );
 
-		if ( interstitialAds != null && progress.getProgressValue( ) > 0 ) {
+		if ( interstitialAds != null && progress.getProgress( ) > 0 ) {
 			interstitialAds.loadAndShow( this );
 		}
 
@@ -523,7 +523,7 @@ public abstract class GameActivity extends CrimsonActivity
 		getSettings( ).registerListener( menuListener );
 		applyMenuState( getSettings( ).isMirrorControls( ) );
 
-		getSettings( ).getGameSpeed( );
+		getSettings( ).isAutoTurn( );
 		gameEngine.onDestroy( );
 		gameEngine.refresh( );
 
@@ -537,11 +537,11 @@ public abstract class GameActivity extends CrimsonActivity
 
 		// Resume any open dialog boxes.
 		if ( savedInstanceState.getBoolean( "autocomplete_dlg" ) ) {
-			dialogController.showAutocompleteDialog( );
+			dialogController.onAutoCompleteAvailable( );
 		} else if ( savedInstanceState.getBoolean( "victory_dlg" ) ) {
 			dialogController.showVictoryDialog( );
 		} else if ( savedInstanceState.getBoolean( "levelup_dlg" ) ) {
-			dialogController.showLevelUpDialog( );
+			dialogController.onLevelUp( );
 		}
 	}
 
@@ -615,7 +615,7 @@ public abstract class GameActivity extends CrimsonActivity
 		reporter.setMarketName( packageDefinition.marketName( ) );
 		reporter.setFacebookId( progressStore.getFacebookId( ) );
 
-		String textId = UserIdentity.getAccountHash( this );
+		String textId = AccountHasher.getAccountHash( this );
 		reporter.setUserId( textId );
 		reporter.setAppId( packageDefinition.appCode( ) );
 
@@ -667,10 +667,10 @@ public abstract class GameActivity extends CrimsonActivity
 		activity.dialogMessage
 				.append( activity.getResources( ).getString( StringIds.final_score ) )
 				.append( score ).append( "\n" );
-		HighScoresModel highScores = activity.progressStore.getHighScores( );
+		HighScoreTable highScores = activity.progressStore.getHighScores( );
 
 		if ( score > 0
-				&& highScores.isHighScore( activity.progressStore.getHighScoreKey( ), score ) ) {
+				&& highScores.isBestForId( activity.progressStore.getUserId( ), score ) ) {
 			activity.dialogMessage.append( activity.getResources( ).getString(
 					StringIds.new_high_score ) );
 		}
@@ -688,26 +688,26 @@ public abstract class GameActivity extends CrimsonActivity
 	static void endGame( GameActivity activity ) {
 		activity.progressStore.setGameFinished( true );
 		activity.sendGameReport( );
-		activity.progressStore.markGameReported( );
-		activity.achievementTracker.onGameEnded( );
+		activity.progressStore.clearGameInProgress( );
+		activity.achievementTracker.resetAll( );
 		activity.openHighScores( );
 		activity.finish( );
 	}
 
 	static void confirmAbandonGame( GameActivity activity ) {
-		activity.gameEngine.interrupt( );
+		activity.gameEngine.pauseView( );
 
-		if ( activity.gameEngine.isGameInProgress( ) ) {
+		if ( activity.gameEngine.hasCardHeld( ) ) {
 			AlertDialog.Builder builder = new AlertDialog.Builder( activity );
 			builder.setMessage(
 					activity.getResources( ).getString( StringIds.abandon_game_message ) )
 					.setCancelable( false )
 					.setPositiveButton(
 							activity.getResources( ).getString( StringIds.dialog_yes ),
-							new AbandonGameYesListener( activity ) )
+							new DialogQuitListener( activity ) )
 					.setNegativeButton(
 							activity.getResources( ).getString( StringIds.dialog_no ),
-							new AbandonGameNoListener( activity ) )
+							new NoOpDialogListenerA( activity ) )
 					.setTitle( activity.getResources( ).getString( StringIds.abandon_game_title ) )
 					.setIcon( DrawableIds.app_icon );
 			builder.create( ).show( );
@@ -723,10 +723,10 @@ public abstract class GameActivity extends CrimsonActivity
 				.setCancelable( false )
 				.setPositiveButton(
 						activity.getResources( ).getString( StringIds.dialog_yes ),
-						new ConfirmDialogYesListener( activity ) )
+						new DialogConfirmListener( activity ) )
 				.setNegativeButton(
 						activity.getResources( ).getString( StringIds.dialog_no ),
-						new ConfirmDialogNoListener( activity ) )
+						new NoOpDialogListenerB( activity ) )
 				.setTitle( activity.getResources( ).getString( StringIds.confirm_title ) )
 				.setIcon( DrawableIds.app_icon );
 		builder.create( ).show( );
@@ -742,27 +742,43 @@ public abstract class GameActivity extends CrimsonActivity
 						StringIds.score_format ),
 				progress.getScore( ),
 				progress.getLevel( ),
-				progress.getProgressValue( ),
-				progress.getProgressMax( ) ) );
+				progress.getProgress( ),
+				progress.getProgressTarget( ) ) );
 		TextView titleText = (TextView) findViewById( ViewIds.title_text );
 		titleText.setText( " : " + progress.getTitle( ) );
 		ProgressBar levelBar = (ProgressBar) findViewById( ViewIds.level_progress );
-		levelBar.setMax( progress.getProgressMax( ) );
-		levelBar.setProgress( progress.getProgressValue( ) );
+		levelBar.setMax( progress.getProgressTarget( ) );
+		levelBar.setProgress( progress.getProgress( ) );
 	}
 
 	static void countCompletedGame( GameActivity activity ) {
-		int completed = activity.progressStore.getCompletedGames( ) + 1;
-		activity.progressStore.setCompletedGames( completed );
-		activity.achievementTracker.onGameCompleted( completed,
+		int completed = activity.progressStore.getWonGames( ) + 1;
+		activity.progressStore.setWonGames( completed );
+		activity.achievementTracker.onGameOver( completed,
 				activity.gameEngine.getProgress( ).getScore( ) );
-		int finished = activity.progressStore.getFinishedCount( );
-		activity.progressStore.setFinishedCount( finished + 1 );
+		int finished = activity.progressStore.getWonHands( );
+		activity.progressStore.setWonHands( finished + 1 );
 
 		// Ask for a rating every sixth completed game.
-		if ( !activity.progressStore.hasRatedApp( ) && completed % 6 == 0 ) {
+		if ( !activity.progressStore.isRated( ) && completed % 6 == 0 ) {
 			activity.ratingPromptPending = true;
 		}
+	}
+
+	final void startNewGame( ) {
+		startNextGame( this );
+	}
+
+	final void showGameOver( ) {
+		showScoreDialog( this );
+	}
+
+	final void handleGameWon( ) {
+		countCompletedGame( this );
+	}
+
+	final void closeGame( ) {
+		showScoreDialog( this );
 	}
 
 	final MenuFragment getMenuFragment( ) {
@@ -776,10 +792,6 @@ public abstract class GameActivity extends CrimsonActivity
 
 	static void hideMenu( GameActivity activity ) {
 		activity.getMenuFragment( ).hideMenu( );
-	}
-
-	static void updateMenu( GameActivity activity ) {
-		activity.getMenuFragment( ).updateMenu( );
 	}
 
 	@Override
@@ -798,7 +810,7 @@ public abstract class GameActivity extends CrimsonActivity
 
 	@Override
 	public final void selectOptionThree( ) {
-		dialogController.onThirdOption( );
+		dialogController.onNewGameRequested( );
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import com.britevo.solitairechampion.graphics.CardPictures.CardsStyle;
 final class GameDialogHandler implements GameUiListener {
 	final GameActivity activity;
 
-    private GameDialogHandler(final GameActivity activity) {
+    GameDialogHandler(final GameActivity activity) {
     	this.activity = activity;
 	}
 
@@ -30,10 +30,10 @@ final class GameDialogHandler implements GameUiListener {
 
 	@Override
 	public final void onCloseRequested() {
-        if (activity.gameEngine.getGameState().getMoveCount() > 0) {
-            activity.confirmCloseGame();
+        if (activity.gameEngine.getProgress().getMoveCount() > 0) {
+            GameActivity.confirmAbandonGame(activity);
         } else {
-            activity.closeGameDirectly();
+            activity.abandonGame();
         }
 	}
 
@@ -49,7 +49,7 @@ final class GameDialogHandler implements GameUiListener {
 
 	@Override
 	public final void onBoardChanged() {
-		activity.handleBoardChanged();
+		activity.updateScoreBoard();
 	}
 
 	@Override
@@ -59,12 +59,11 @@ final class GameDialogHandler implements GameUiListener {
 
 	@Override
 	public final void onCongratulate() {
-		activity.showCongratulation();
 	}
 
 	@Override
 	public final void onScoreChanged() {
-        activity.achievementTracker.onScoreChanged(activity.gameEngine.getGameState().getTotalScore());
+        activity.achievementTracker.onScoreChanged(activity.gameEngine.getProgress().getScore());
         activity.updateScoreBoard();
 	}
 
@@ -83,7 +82,7 @@ final class GameDialogHandler implements GameUiListener {
 	public final void onLevelUp() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         activity.levelUpDialogShown = true;
-        builder.setMessage(String.format(activity.getResources().getString(StringIds.level_up_message), activity.gameEngine.getGameState().getLevel())).setCancelable(false)
+        builder.setMessage(String.format(activity.getResources().getString(StringIds.level_up_message), activity.gameEngine.getProgress().getLevel())).setCancelable(false)
         		.setPositiveButton(activity.getResources().getString(StringIds.ok), new LevelUpConfirmListener(this))
         		.setTitle(activity.getResources().getString(StringIds.level_up_title))
         		.setIcon(DrawableIds.dialog_icon);
@@ -105,13 +104,13 @@ final class GameDialogHandler implements GameUiListener {
 
 	@Override
 	public final void onNewGameRequested() {
-        if (activity.gameEngine.getGameState().getMoveCount() > 0) {
+        if (activity.gameEngine.getProgress().getMoveCount() > 0) {
             DialogInterface.OnClickListener confirmListener = new QuitConfirmListener(this);
             DialogInterface.OnClickListener cancelListener = new QuitCancelListener(this);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             activity.dialogMessage.setLength(0);
             activity.dialogMessage.append(activity.getResources().getString(StringIds.quit_message));
-            if (activity.gameEngine.getGameState().getMoveCount() > 0) {
+            if (activity.gameEngine.getProgress().getMoveCount() > 0) {
                 activity.dialogMessage.append(activity.getResources().getString(StringIds.quit_progress_warning));
                 builder.setMessage(activity.dialogMessage).setCancelable(false)
                 		.setPositiveButton(activity.getResources().getString(StringIds.yes), confirmListener)
@@ -131,10 +130,15 @@ final class GameDialogHandler implements GameUiListener {
 	@Override
 	public final void onGameWon() {
 		activity.handleGameWon();
+		showVictoryDialog();
+	}
+
+	@Override
+	public final void showVictoryDialog() {
         activity.victoryDialogShown = true;
         if (!activity.levelUpDialogShown) {
             AlertDialog.Builder actionBuilder = new AlertDialog.Builder(activity);
-            actionBuilder.setMessage(String.format(activity.getResources().getString(StringIds.victory_message), activity.gameEngine.getGameState().getScore())).setCancelable(false)
+            actionBuilder.setMessage(String.format(activity.getResources().getString(StringIds.victory_message), activity.gameEngine.getProgress().getScore())).setCancelable(false)
                     .setPositiveButton(activity.getResources().getString(StringIds.ok), new ResignConfirmListener(this))
                     .setTitle(activity.getResources().getString(StringIds.victory_title)).setIcon(DrawableIds.dialog_icon);
             AlertDialog alert = actionBuilder.create();
@@ -152,5 +156,10 @@ final class GameDialogHandler implements GameUiListener {
 		AlertDialog alert = actionBuilder.create();
 		activity.autocompleteDialogShown = true;
 		GameActivity.showDialog(alert);
+	}
+
+	@Override
+	public final void onMenuKey() {
+		activity.getMenuFragment().toggleMenu();
 	}
 }

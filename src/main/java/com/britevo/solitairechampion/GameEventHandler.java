@@ -13,7 +13,7 @@ import com.britevo.solitairechampion.graphics.CardPictures.CardsStyle;
 final class GameEventHandler implements GameUiListener {
     final GameActivity activity;
 
-    private GameEventHandler(final GameActivity activity) {
+    GameEventHandler(final GameActivity activity) {
         this.activity = activity;
     }
 
@@ -28,7 +28,6 @@ final class GameEventHandler implements GameUiListener {
 
     @Override
     public final void onCongratulate() {
-        activity.showCongratulation();
     }
 
     @Override
@@ -38,7 +37,7 @@ final class GameEventHandler implements GameUiListener {
 
     @Override
     public final void onBoardChanged() {
-        activity.handleBoardChanged();
+        activity.updateScoreBoard();
     }
 
     @Override
@@ -110,6 +109,11 @@ final class GameEventHandler implements GameUiListener {
     public final void onCloseRequested() {
         activity.sendGameReport();
         activity.closeGame();
+    }
+
+    @Override
+    public final void onMenuKey() {
+        activity.getMenuFragment().toggleMenu();
     }
 
 }

@@ -72,6 +72,15 @@ public final class GameHelper {
 		connect();
 	}
 
+	public final void signOut() {
+		if (apiClient == null)
+			return;
+		prefs.edit().putBoolean("auto_sign_in", false).commit();
+		apiClient.disconnect();
+		if (listener != null)
+			listener.onSignInStateChanged();
+	}
+
 	private void connect() {
 		apiClient.connect();
 		debug("Signed in: " + apiClient.isConnected());

@@ -10,7 +10,7 @@ final class GameRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.runPendingAction();
+        activity.updateScoreBoard();
     }
 
 }

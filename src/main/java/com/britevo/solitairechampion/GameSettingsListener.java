@@ -32,7 +32,7 @@ final class GameSettingsListener implements SettingsChangeListener {
 
     @Override
     public final void onMirrorControlsChanged(boolean enabled) {
-        activity.applyMirrorControls(enabled);
+        GameActivity.setMenuState(activity, enabled);
     }
 
     @Override

@@ -11,6 +11,6 @@ final class HintButtonListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-	    activity.dialogController.show();
+	    GameActivity.showMenu(activity);
 	}
 }

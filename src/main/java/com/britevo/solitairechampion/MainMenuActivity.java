@@ -47,7 +47,7 @@ public class MainMenuActivity extends CrimsonActivity {
 		highScoresButton.setOnClickListener(new OpenHighScoresListener(this));
 		
 		ImageButton settingsButton = (ImageButton)findViewById(ViewIds.settings_button);
-		// SettingsActivity comes into the build later: settingsButton.setOnClickListener(new OpenSettingsListener(this));
+		settingsButton.setOnClickListener(new OpenSettingsListener(this));
 	
 		ImageButton promoButton = (ImageButton)findViewById(ViewIds.promo_button);
 		promoButton.setOnClickListener(new ExtraButtonClickListener(this));

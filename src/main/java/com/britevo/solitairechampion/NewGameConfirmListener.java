@@ -12,7 +12,7 @@ final class NewGameConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.updateChecker.launch(activity);
+        activity.updateChecker.launchMarket(activity);
         activity.progressStore.markRated();
     }
 }

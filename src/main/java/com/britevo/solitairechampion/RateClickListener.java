@@ -11,7 +11,7 @@ final class RateClickListener implements Preference.OnPreferenceClickListener {
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.rateApp(activity);
+        SettingsActivity.sendSupportEmail(activity);
         return true;
     }
 

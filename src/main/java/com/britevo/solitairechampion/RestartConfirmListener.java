@@ -16,6 +16,6 @@ final class RestartConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int id) {
         dialogOwner.activity.sendGameReport();
         ActivityTracker.track(dialogOwner.activity, 2);
-        dialogOwner.activity.restartGame();
+        dialogOwner.activity.abandonGame();
     }
 }

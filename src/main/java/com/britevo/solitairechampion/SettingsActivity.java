@@ -20,7 +20,7 @@ import java.util.Locale;
  */
 public class SettingsActivity extends PreferenceActivity {
 
-    AdTracker adTracker;
+    GameHelper adTracker;
     
     /*
      * (non-Javadoc)
@@ -43,9 +43,9 @@ public class SettingsActivity extends PreferenceActivity {
             resources.updateConfiguration(configuration, displayMetrics);
         }
 
-        adTracker = new AdTracker(this, 1);
+        adTracker = new GameHelper(this, 1);
         adTracker.setListener(new SettingsActivityCallback(this));
-        adTracker.initialize();
+        adTracker.setup();
 
         // Load the preferences from an XML resource
         addPreferencesFromResource(LayoutIds2.preferences);

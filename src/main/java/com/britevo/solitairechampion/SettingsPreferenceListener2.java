@@ -12,7 +12,7 @@ final class SettingsPreferenceListener2 implements Preference.OnPreferenceClickL
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		this.settingsActivity.adTracker.handlePreferenceClick();
+		this.settingsActivity.adTracker.signOut();
 		return true;
 	}
 }

@@ -11,7 +11,7 @@ final class ShareClickListener implements Preference.OnPreferenceClickListener {
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.shareApp(activity);
+        SettingsActivity.showCardStyles(activity);
         return true;
     }
 }

@@ -1,18 +1,16 @@
 package com.britevo.solitairechampion;
 
-import com.britevo.solitairechampion.stats.StatsPoster;
-
 /**
  * This class reports statistics to the stats server.
  */
 public final class StatsReporter {
     
-    private StatsPoster poster;
+    private com.britevo.solitairechampion.stats.StatsReporter poster;
     
     private GameData player;
 
     public StatsReporter(GameData player) {
-        this.poster = new StatsPoster(
+        this.poster = new com.britevo.solitairechampion.stats.StatsReporter(
             "http://data.cardgame.example/post.php");
 
         this.player = player;

@@ -11,6 +11,6 @@ final class UndoButtonListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-	    activity.dialogController.show();
+	    GameActivity.showMenu(activity);
 	}
 }

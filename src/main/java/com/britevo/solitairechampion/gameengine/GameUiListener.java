@@ -8,7 +8,8 @@ import com.britevo.solitairechampion.graphics.CardPictures.CardsStyle;
 public interface GameUiListener {
 
     /** One-time set-up, when the game screen is created. */
-    void setup();
+    default void setup() {
+    }
 
     /** The hardware menu key was pressed. */
     void onMenuKey();
@@ -37,6 +38,11 @@ public interface GameUiListener {
     void onGameOver();
 
     void onGameWon();
+
+    /** Shows again the victory that onGameWon announced, after the screen was re-created. */
+    default void showVictoryDialog() {
+        onGameWon();
+    }
 
     /** The remaining cards can go to the foundations by themselves. */
     void onAutoCompleteAvailable();

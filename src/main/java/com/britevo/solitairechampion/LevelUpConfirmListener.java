@@ -1,0 +1,19 @@
+package com.britevo.solitairechampion;
+
+import android.content.DialogInterface;
+
+/*
+ * Closes the level-up dialog.
+ */
+final class LevelUpConfirmListener implements DialogInterface.OnClickListener {
+    final GameDialogHandler dialogOwner;
+
+    LevelUpConfirmListener(final GameDialogHandler dialogOwner) {
+        this.dialogOwner = dialogOwner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        dialogOwner.activity.levelUpDialogShown = false;
+    }
+}

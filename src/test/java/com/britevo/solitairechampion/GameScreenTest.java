@@ -1,0 +1,213 @@
+package com.britevo.solitairechampion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.media.SoundPool;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.britevo.solitairechampion.model.BoardView;
+import com.britevo.solitairechampion.model.Card;
+import com.britevo.solitairechampion.model.PhysicalCard;
+import com.britevo.solitairechampion.model.PhysicalSlot;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Plays FreeCell on the game screen, opened from the main menu as the manifest joins them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameScreenTest {
+
+	private MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+
+	// Presses play on the main menu and opens the screen its intent resolves to.
+	private ActivityController<? extends Activity> play() throws Exception {
+		menu.findViewById(ViewIds.deep_link_button).performClick();
+		Intent intent = shadowOf(menu).getNextStartedActivity();
+		String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+		ActivityController<? extends Activity> controller = Robolectric
+				.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		return controller;
+	}
+
+	// The board as "slot:card card |…".
+	private static String board(GameActivity game) {
+		StringBuilder text = new StringBuilder();
+		for (PhysicalSlot slot : ((BoardView) game.gameEngine.getModel()).getSlots()) {
+			text.append(slot.getSlot().getName()).append(':');
+			for (Card card : slot.getSlot().getCards())
+				text.append(card).append(' ');
+			text.append('|');
+		}
+		return text.toString();
+	}
+
+	private static PhysicalSlot slot(GameActivity game, String name) {
+		for (PhysicalSlot slot : ((BoardView) game.gameEngine.getModel()).getSlots())
+			if (slot.getSlot().getName().equals(name))
+				return slot;
+		return null;
+	}
+
+	private static Card top(GameActivity game, String name) {
+		Card last = null;
+		for (Card card : slot(game, name).getSlot().getCards())
+			last = card;
+		return last;
+	}
+
+	private static void touch(GameActivity game, int action, int x, int y) {
+		game.statusBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void drag(GameActivity game, Card card, int x, int y) {
+		PhysicalCard view = card.getCardView();
+		int fromX = view.getX() + view.getWidth() / 2, fromY = view.getY() + view.getHeight() / 2;
+		touch(game, MotionEvent.ACTION_DOWN, fromX, fromY);
+		touch(game, MotionEvent.ACTION_MOVE, (fromX + x) / 2, (fromY + y) / 2);
+		touch(game, MotionEvent.ACTION_MOVE, x, y);
+		touch(game, MotionEvent.ACTION_UP, x, y);
+	}
+
+	private static void tap(GameActivity game, Card card) {
+		PhysicalCard view = card.getCardView();
+		int x = view.getX() + view.getWidth() / 2, y = view.getY() + view.getHeight() / 2;
+		touch(game, MotionEvent.ACTION_DOWN, x, y);
+		touch(game, MotionEvent.ACTION_UP, x, y);
+	}
+
+	private static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	// The farthest pile whose top card does not take the given card (a shorter move is a tap).
+	private static String pileRefusing(GameActivity game, Card card) {
+		for (int n = 8; n >= 1; n--) {
+			Card top = top(game, "pile" + n);
+			if (top != card && !(top.followsRank(card) && top.isOppositeColor(card)))
+				return "pile" + n;
+		}
+		return null;
+	}
+
+	private static boolean press(Activity activity, int key) {
+		return activity.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+	}
+
+	private static boolean played(GameActivity game, int soundId) throws Exception {
+		java.lang.reflect.Field pool = game.soundManager.getClass().getDeclaredField("soundPool");
+		pool.setAccessible(true);
+		return shadowOf((SoundPool) pool.get(game.soundManager)).wasResourcePlayed(soundId);
+	}
+
+	@Test
+	public void playDealsABoardThatTapsAndDragsMoveByTheRules() throws Exception {
+		GameActivity game = (GameActivity) play().get();
+		String dealt = board(game);
+		assertEquals(52, dealt.split(" face up ").length - 1);
+		assertTrue(dealt.endsWith("foundation1:|foundation2:|foundation3:|foundation4:|cell1:|cell2:|cell3:|cell4:|"));
+		TextView score = (TextView) game.findViewById(ViewIds.score_text);
+		assertEquals("Score: 0, level 1 (0/100)", score.getText().toString());
+
+		// A tap sends the top card where the rules allow: a free cell or a foundation.
+		Card tapped = top(game, "pile1");
+		tap(game, tapped);
+		String where = tapped.getSlot().getName();
+		assertTrue(where, where.startsWith("cell") || where.startsWith("foundation"));
+		assertTrue(played(game, SoundIds.click) || played(game, SoundIds.victory));
+
+		// A drag onto a pile that does not take the card is refused; onto a free cell it lands.
+		Card dragged = top(game, "pile2");
+		Card refusing = top(game, pileRefusing(game, dragged));
+		drag(game, dragged, refusing.getCardView().getX() + 10, refusing.getCardView().getY() + 10);
+		assertEquals("pile2", dragged.getSlot().getName());
+		PhysicalSlot cell = slot(game, "cell4");
+		drag(game, dragged, cell.getPosition().getX() + 10, cell.getPosition().getY() + 10);
+		assertEquals("cell4", dragged.getSlot().getName());
+	}
+
+	@Test
+	public void menuGivesHintUndoAndANewDeal() throws Exception {
+		GameActivity game = (GameActivity) play().get();
+		BoardView table = (BoardView) game.gameEngine.getModel();
+		String dealt = board(game);
+
+		// The menu button (hint_button, or undo_button with mirrored controls) opens the menu.
+		MenuFragment menuFragment = game.getMenuFragment();
+		assertFalse(menuFragment.isMenuVisible());
+		click(game, ViewIds.hint_button);
+		assertTrue(menuFragment.isMenuVisible());
+
+		// Option two shows a hint arrow.
+		click(game, ViewIds.menu_second_button);
+		assertNotNull(table.getSelectionStart());
+		assertFalse(menuFragment.isMenuVisible());
+
+		// Option one takes the last move back.
+		tap(game, top(game, "pile3"));
+		assertNotEquals(dealt, board(game));
+		click(game, ViewIds.hint_button);
+		click(game, ViewIds.menu_first_button);
+		assertEquals(dealt, board(game));
+
+		// Option three asks first, then deals again.
+		tap(game, top(game, "pile3"));
+		click(game, ViewIds.hint_button);
+		click(game, ViewIds.menu_third_button);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(played(game, SoundIds.deal));
+		String redealt = board(game);
+		assertNotEquals(dealt, redealt);
+		assertEquals(52, redealt.split(" face up ").length - 1);
+		assertTrue(redealt.endsWith("cell1:|cell2:|cell3:|cell4:|"));
+	}
+
+	@Test
+	public void backPausesTheGameAndPlayResumesTheSameBoard() throws Exception {
+		ActivityController<? extends Activity> controller = play();
+		GameActivity game = (GameActivity) controller.get();
+		tap(game, top(game, "pile4"));
+		String board = board(game);
+
+		// BACK shows the menu, MENU toggles it; BACK on the menu goes to the main menu with the game paused.
+		assertTrue(press(game, KeyEvent.KEYCODE_BACK));
+		assertTrue(game.getMenuFragment().isMenuVisible());
+		press(game, KeyEvent.KEYCODE_MENU);
+		assertFalse(game.getMenuFragment().isMenuVisible());
+		press(game, KeyEvent.KEYCODE_MENU);
+		assertTrue(game.getMenuFragment().isMenuVisible());
+		press(game, KeyEvent.KEYCODE_BACK);
+		assertEquals(MainMenuActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(game.isFinishing());
+		controller.pause().stop().destroy();
+		GameData data = new GameData(menu);
+		assertTrue(data.isGameInProgress() && data.isGamePaused());
+
+		// Play resumes the same cards.
+		GameActivity resumed = (GameActivity) play().get();
+		assertEquals(board, board(resumed));
+	}
+}
