@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.britevo.solitairechampion.gameengine.HighScoresModel;
+import com.britevo.solitairechampion.gameengine.HighScoreTable;
 import com.britevo.solitairechampion.gameengine.PackageDefinition;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class GamesListActivity extends Activity {
 				|| isPackageInstalled( packageName );
 
 		dao = new GameData( this );
-		HighScoresModel model = dao.getHighScores( );
+		HighScoreTable model = dao.getHighScores( );
 		highScoreValue = model.getBestScore( dao.getPlayerName( ) );
 
 		if ( matched && highScoreValue > 0 ) {
@@ -147,11 +147,11 @@ public class GamesListActivity extends Activity {
 			// The game is not installed, so open its market page instead.
 			activity.loadingDialog.cancel( );
 			MarketLauncher launcher = new MarketLauncher( );
-			launcher.setPackageName( "com.britevo.solitairechampionhd" + packageSuffix );
-			launcher.setReferrer( "&referrer=utm_source%3Dself_game_button%26utm_medium%3Dself_game_button%26utm_campaign%3Dself_game_button" );
-			launcher.openMarket( activity );
+			launcher.setPackageOverride( "com.britevo.solitairechampionhd" + packageSuffix );
+			launcher.setUrlSuffix( "&referrer=utm_source%3Dself_game_button%26utm_medium%3Dself_game_button%26utm_campaign%3Dself_game_button" );
+			launcher.launchMarket( activity );
 		}
 
-		new GameData( activity ).setLastLaunchedGame( gameId );
+		new GameData( activity ).setLastGame( gameId );
 	}
 }

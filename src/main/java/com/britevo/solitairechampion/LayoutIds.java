@@ -7,6 +7,7 @@ public final class LayoutIds {
     public static final int facebookLoginPage = R.layout.facebook_login_page;
     public static final int friendScoreRow = R.layout.friend_score_row;
     public static final int game_activity = R.layout.game_activity;
+    public static final int game_list_item = R.layout.game_list_item;
     public static final int game_rules = R.layout.game_rules;
     public static final int games_list = R.layout.games_list;
     public static final int high_scores = R.layout.high_scores;

@@ -63,7 +63,7 @@ public class MainMenuActivity extends CrimsonActivity {
 	}
 	
 	static void openGamesList(MainMenuActivity activity) {
-		// GamesListActivity comes into the build later: activity.startActivity(new Intent(activity, GamesListActivity.class));
+		activity.startActivity(new Intent(activity, GamesListActivity.class));
 	}
 	
 	static void startGame(MainMenuActivity activity) {

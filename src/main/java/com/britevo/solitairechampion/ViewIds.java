@@ -17,8 +17,12 @@ public final class ViewIds {
     public static final int dismiss_button = R.id.dismiss_button;
     public static final int extra_life_button = R.id.extra_life_button;
     public static final int fb_id = R.id.profilePicture;
+    public static final int game_description = R.id.game_description;
+    public static final int game_icon = R.id.game_icon;
     public static final int game_layout = R.id.game_layout;
     public static final int game_root = R.id.game_root;
+    public static final int game_status = R.id.game_status;
+    public static final int game_title = R.id.game_title;
     public static final int high_scores_button = R.id.high_scores_button;
     public static final int hint_button = R.id.hint_button;
     public static final int indicator = R.id.indicator;
