@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -105,10 +106,11 @@ public class ScreensTest {
 		assertEquals(View.VISIBLE, game.findViewById(ViewIds.hint_button).getVisibility());
 		game.findViewById(ViewIds.hint_button).performClick();
 		game.findViewById(ViewIds.prev_button).performClick();
-		Intent intent = shadowOf(game).getNextStartedActivityForResult().intent;
+		ShadowActivity.IntentForResult request = shadowOf(game).getNextStartedActivityForResult();
+		assertEquals(RequestCodes.SETTINGS, request.requestCode);
 		controller.pause();
 
-		SettingsActivity settings = open(SettingsActivity.class, intent);
+		SettingsActivity settings = open(SettingsActivity.class, request.intent);
 		clickPreference(settings, "game_sounds");
 		clickPreference(settings, "mirror_controls");
 		assertFalse(AppSettings.from(game).isGameSoundsEnabled());
@@ -206,6 +208,7 @@ public class ScreensTest {
 	public void storedRemoteValuesBringTheUpdateAndNewGamePrompts() {
 		// The main menu was opened with nothing stored: no prompt; nor with this version (1) stored.
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		storeRemote(app, "new_game/google", "string", "");
 		storeRemote(app, "updates/google/freecell", "integer", 1);
 		Robolectric.buildActivity(MainMenuActivity.class).setup();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
