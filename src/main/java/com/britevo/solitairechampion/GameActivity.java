@@ -93,7 +93,7 @@ public abstract class GameActivity extends CrimsonActivity
 	boolean autocompleteDialogShown = false;
 	boolean victoryDialogShown = false;
 	boolean levelUpDialogShown = false;
-	boolean ratingPromptPending = false;
+	static boolean ratingPromptPending = false;
 
 	// Timer.
 	private Time gameClock = new Time( );
@@ -689,7 +689,7 @@ public abstract class GameActivity extends CrimsonActivity
 		activity.progressStore.setGameFinished( true );
 		activity.sendGameReport( );
 		activity.progressStore.clearGameInProgress( );
-		activity.achievementTracker.resetAll( );
+		activity.achievementTracker.onStreakChanged( activity.progressStore.getWonGames( ) );
 		activity.openHighScores( );
 		activity.finish( );
 	}

@@ -3,7 +3,7 @@ package com.britevo.solitairechampion;
 import android.content.DialogInterface;
 
 /*
- * Closes the level-up dialog.
+ * Closes the level-up dialog, then shows the victory it held back.
  */
 final class LevelUpConfirmListener implements DialogInterface.OnClickListener {
     final GameDialogHandler dialogOwner;
@@ -15,5 +15,9 @@ final class LevelUpConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         dialogOwner.activity.levelUpDialogShown = false;
+        // A victory that came with the level-up is shown now.
+        if (dialogOwner.activity.victoryDialogShown) {
+            dialogOwner.showVictoryDialog();
+        }
     }
 }

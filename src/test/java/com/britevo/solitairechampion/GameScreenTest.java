@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.britevo.solitairechampion.gameengine.Positions;
 import com.britevo.solitairechampion.model.BoardView;
 import com.britevo.solitairechampion.model.Card;
 import com.britevo.solitairechampion.model.PhysicalCard;
@@ -28,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Plays FreeCell on the game screen, opened from the main menu as the manifest joins them.
@@ -209,5 +213,74 @@ public class GameScreenTest {
 		// Play resumes the same cards.
 		GameActivity resumed = (GameActivity) play().get();
 		assertEquals(board, board(resumed));
+	}
+
+	private static List<Card> cards(GameActivity game) {
+		List<Card> cards = new ArrayList<Card>();
+		for (PhysicalSlot slot : ((BoardView) game.gameEngine.getModel()).getSlots())
+			for (Card card : slot.getSlot().getCards())
+				cards.add(card);
+		return cards;
+	}
+
+	// Checks the latest dialog's title and presses its positive button.
+	private static void confirm(int title) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals(RuntimeEnvironment.getApplication().getString(title), shadowOf(dialog).getTitle().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void finishingADealEndsTheGameOnTheHighScoresScreen() throws Exception {
+		GameData data = new GameData(menu);
+		data.setWonGames(5);
+		menu.findViewById(ViewIds.achievements_button).performClick();
+		ActivityController<? extends Activity> controller = play();
+		GameActivity game = (GameActivity) controller.get();
+		// Four runs of alternating colours from the king down, each with an ace on top.
+		String[] specs = new String[4];
+		for (int n = 0; n < 4; n++) {
+			specs[n] = "pile" + (n + 1);
+			for (int rank = 0; rank < 13; rank++)
+				specs[n] += " " + "KQJT98765432A".charAt(rank) + "SHDCHSCD".charAt(n + (rank % 2) * 4);
+		}
+		Positions.arrange(game.gameEngine, cards(game), specs);
+		for (String ace : new String[] { "AS", "AH", "AD", "AC" })
+			tap(game, Positions.find(cards(game), ace));
+
+		// The auto-complete offer comes back after a rotation; accepting it plays every card home.
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		game = (GameActivity) controller.get();
+		confirm(StringIds.autocomplete_title);
+		assertEquals(52, board(game).split(" face up ").length - 1);
+		assertTrue(board(game).startsWith("pile1:|pile2:|pile3:|pile4:|pile5:|pile6:|pile7:|pile8:|"));
+
+		// The 50th card home raises the level; then the victory, the score, and the high scores with it.
+		confirm(StringIds.level_up_title);
+		confirm(StringIds.victory_title);
+		int score = game.gameEngine.getProgress().getScore();
+		assertEquals(104, score);
+		confirm(StringIds.game_over_title);
+		Intent highScores = shadowOf(game).getNextStartedActivity();
+		assertEquals(HighScoresActivity.class.getName(), highScores.getComponent().getClassName());
+		assertEquals(score, highScores.getIntExtra("score", 0));
+		assertTrue(game.isFinishing());
+
+		// Counted, an achievement unlocked, and no longer in progress: play deals a new game, asking for a rating.
+		assertEquals(6, data.getWonGames());
+		assertTrue(data.isAchievementUnlocked(StringIds.achievement_first_blood));
+		assertFalse(data.isGameInProgress());
+		menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+		for (Intent started; (started = shadowOf(menu).getNextStartedActivity()) != null; )
+			assertFalse(started.getAction().startsWith("com.britevo.solitairechampionhd.START_"));
+		GameActivity next = (GameActivity) play().get();
+		assertTrue(board(next).endsWith("foundation1:|foundation2:|foundation3:|foundation4:|cell1:|cell2:|cell3:|cell4:|"));
+		confirm(StringIds.rate_title);
+		assertEquals("market://details?id=com.britevo.solitairechampionhd.freecell", shadowOf(next).getNextStartedActivity().getDataString());
+		assertTrue(data.isRated());
 	}
 }

@@ -144,14 +144,7 @@ public class GameEngineTest {
 
     /** "5H" is the five of hearts, "TC" the ten of clubs. */
     Card card(String code) {
-        Card.Rank rank = Card.Rank.values()[("23456789TJQKA").indexOf(code.charAt(0))];
-        Card.Suit suit = Card.Suit.values()[("SHDC").indexOf(code.charAt(1))];
-        for (Card c : deck) {
-            if (c.getRank() == rank && c.getSuit() == suit) {
-                return c;
-            }
-        }
-        throw new AssertionError(code);
+        return Positions.find(deck, code);
     }
 
     /**
@@ -159,25 +152,7 @@ public class GameEngineTest {
      * bottom first ("pile1 KC 5H"). Cards not named are taken off the board.
      */
     void position(String... slots) {
-        List<Card[]> cards = new ArrayList<Card[]>();
-        for (String spec : slots) {
-            String[] parts = spec.split(" ");
-            Card[] row = new Card[parts.length - 1];
-            for (int i = 1; i < parts.length; i++) {
-                row[i - 1] = card(parts[i]);
-            }
-            cards.add(row);
-        }
-        for (Slot slot : state().getSlots()) {
-            state().refreshSlot(slot);
-        }
-        for (int i = 0; i < slots.length; i++) {
-            Slot slot = slot(slots[i].split(" ")[0]);
-            for (Card c : cards.get(i)) {
-                state().attachCard(c, slot);
-            }
-        }
-        engine.refresh();
+        Positions.arrange(engine, deck, slots);
         draw(engine);
     }
 
