@@ -1,6 +1,7 @@
-// Stand-in for the Facebook Android SDK 3.x: com.facebook.Request, one Graph API request. It sends the request to the
-// Graph API over HTTPS in the background and hands the answer (or the error) to its callback on the main thread.
-// A session that is not open gets an error without a request.
+// Stand-in for the Facebook Android SDK 3.x: com.facebook.Request, one Graph API request. The Graph API cannot be had
+// here: the request is answered in the background from local-user.json beside this file (/me is the local user the
+// stand-in's LoginButton signs in, the FQL friends query gives the friends listed there), and the answer (or the error)
+// goes to its callback on the main thread. A session that is not open gets an error; so does any other path.
 package com.facebook;
 
 import android.os.AsyncTask;
@@ -11,9 +12,6 @@ import com.facebook.model.GraphUser;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,12 +19,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Request {
-    private static final String GRAPH_URL = "https://graph.facebook.com/";
+    private static final String LOCAL_USER = "local-user.json";
 
     private final Session session;
     private final String graphPath;
-    private final Bundle parameters;
-    private final HttpMethod httpMethod;
     private final Callback callback;
 
     public interface Callback {
@@ -40,8 +36,6 @@ public class Request {
     public Request(Session session, String graphPath, Bundle parameters, HttpMethod httpMethod, Callback callback) {
         this.session = session;
         this.graphPath = graphPath.startsWith("/") ? graphPath.substring(1) : graphPath;
-        this.parameters = parameters != null ? parameters : new Bundle();
-        this.httpMethod = httpMethod;
         this.callback = callback;
     }
 
@@ -76,37 +70,27 @@ public class Request {
         }.execute();
     }
 
+    // The answer of the one local user's Graph API: /me is that user, /fql (the friends query) the friends listed.
     private Response execute() {
         if (session == null || !session.isOpened()) {
             return new Response(null, new FacebookException("Session is not open"));
         }
         try {
-            StringBuilder query = new StringBuilder("format=json");
-            for (String key : parameters.keySet()) {
-                query.append('&').append(URLEncoder.encode(key, "UTF-8")).append('=')
-                        .append(URLEncoder.encode(String.valueOf(parameters.get(key)), "UTF-8"));
-            }
-            HttpURLConnection connection;
-            if (httpMethod == HttpMethod.GET) {
-                connection = (HttpURLConnection) new URL(GRAPH_URL + graphPath + "?" + query).openConnection();
-            } else {
-                connection = (HttpURLConnection) new URL(GRAPH_URL + graphPath).openConnection();
-                connection.setRequestMethod(httpMethod.name());
-                connection.setDoOutput(true);
-                connection.getOutputStream().write(query.toString().getBytes("UTF-8"));
-            }
-            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+            InputStream in = Request.class.getResourceAsStream(LOCAL_USER);
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
-            for (int n; in != null && (n = in.read(buffer)) > 0; ) {
+            for (int n; (n = in.read(buffer)) > 0; ) {
                 body.write(buffer, 0, n);
             }
-            connection.disconnect();
-            JSONObject json = new JSONObject(body.toString("UTF-8"));
-            if (json.has("error")) {
-                return new Response(null, new FacebookException(json.getJSONObject("error").optString("message")));
+            in.close();
+            JSONObject user = new JSONObject(body.toString("UTF-8"));
+            if (graphPath.equals("me")) {
+                return new Response(new JsonGraphUser(user.getJSONObject("me")), null);
             }
-            return new Response(new JsonGraphUser(json), null);
+            if (graphPath.equals("fql")) {
+                return new Response(new JsonGraphUser(new JSONObject().put("data", user.getJSONArray("friends"))), null);
+            }
+            return new Response(null, new FacebookException("Unknown path " + graphPath));
         } catch (IOException e) {
             return new Response(null, new FacebookException(e));
         } catch (JSONException e) {

@@ -24,6 +24,15 @@ public class Session {
         activeSession = session;
     }
 
+    /** Signs in the one local user: the active session, made if there is none, opens. */
+    public static Session openActiveSession() {
+        if (activeSession == null) {
+            activeSession = new Session();
+        }
+        activeSession.setState(SessionState.OPENED);
+        return activeSession;
+    }
+
     public final SessionState getState() {
         return state;
     }

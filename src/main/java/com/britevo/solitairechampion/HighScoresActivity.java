@@ -260,6 +260,7 @@ public class HighScoresActivity extends FragmentActivity {
     						Request.newMeRequest(session, new FacebookUserCallback(friendsLoader, session, appContext)),
     						new Request(session, "/fql", params, HttpMethod.GET,
     								new FacebookFriendsCallback(friendsLoader, appContext, loadedListener, appCode)));
+    				markFriendsLoaded(activity);
     			}
     		}
     		break;

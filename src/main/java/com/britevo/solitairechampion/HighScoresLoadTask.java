@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.SimpleAdapter;
 
+import com.britevo.solitairechampion.gameengine.ScoreBoard;
+
 final class HighScoresLoadTask extends AsyncTask {
 
     final HighScoresActivity activity;
@@ -43,14 +45,20 @@ final class HighScoresLoadTask extends AsyncTask {
 
         // Now go out and fetch new scores from the web.
         if (cache.refreshIfOutdated("daily")) {
+            this.activity.friendsScoresAdapter = new CountryScoreAdapter(this.activity, new ScoreBoard(),
+                cache, "daily", LayoutIds.scoreRow, x, y);
             attachAdapter("page_2", this.activity.friendsScoresAdapter);
         }
 
         if (cache.refreshIfOutdated("weekly")) {
+            this.activity.countryScoresAdapter = new CountryScoreAdapter(this.activity, new ScoreBoard(),
+                cache, "weekly", LayoutIds.scoreRow, x, y);
             attachAdapter("page_3", this.activity.countryScoresAdapter);
         }
 
         if (cache.refreshIfOutdated("monthly")) {
+            this.activity.allScoresAdapter = new CountryScoreAdapter(this.activity, new ScoreBoard(),
+                cache, "monthly", LayoutIds.scoreRow, x, y);
             attachAdapter("page_4", this.activity.allScoresAdapter);
         }
 

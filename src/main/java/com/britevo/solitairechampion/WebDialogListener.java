@@ -3,7 +3,6 @@ package com.britevo.solitairechampion;
 import android.os.Bundle;
 
 import com.facebook.FacebookException;
-import com.facebook.FacebookOperationCanceledException;
 import com.facebook.widget.WebDialog.OnCompleteListener;
 
 final class WebDialogListener implements OnCompleteListener {
@@ -15,7 +14,7 @@ final class WebDialogListener implements OnCompleteListener {
 
 	@Override
 	public void onComplete(Bundle values, FacebookException error) {
-		if(error == null || error instanceof FacebookOperationCanceledException) {
+		if(error == null) {
 			callback.onDone();
 		}
 	}
