@@ -63,9 +63,7 @@ public class WebDialog extends Dialog implements DialogInterface.OnCancelListene
     private void send() {
         dismiss();
         Bundle values = new Bundle();
-        synchronized (WebDialog.class) {
-            values.putString("request", String.valueOf(++lastRequestId));
-        }
+        values.putString("request", String.valueOf(++lastRequestId));
         values.putString("to", parameters.getString("to"));
         if (listener != null) {
             listener.onComplete(values, null);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -113,6 +112,13 @@ public class OnlineTest {
 		return text.toString();
 	}
 
+	// The main menu's high scores button opens the screen.
+	private static HighScoresActivity openHighScores() {
+		MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+		menu.findViewById(ViewIds.high_scores_button).performClick();
+		return Robolectric.buildActivity(HighScoresActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+	}
+
 	@After
 	public void leaveNothingBehind() throws Exception {
 		for (String path : new String[] { "variables", "high-scores", "reports" })
@@ -153,8 +159,7 @@ public class OnlineTest {
 		for (int n = 0; n < 3; n++)
 			serve("high-scores/freecell/" + lists[n] + ".xml", "<scores><score name=\"Ann\" country=\"gb\" id=\"1\" value=\""
 					+ (n + 3) + "00\"/><score name=\"Bob\" country=\"us\" id=\"2\" value=\"" + (n + 5) + "00\"/></scores>");
-		HighScoresActivity screen = Robolectric.buildActivity(HighScoresActivity.class,
-				new Intent(app, HighScoresActivity.class).putExtra("self_initiated", true)).setup().get();
+		HighScoresActivity screen = openHighScores();
 		SharedPreferences cache = app.getSharedPreferences("high_scores", 0);
 		await(() -> cache.contains("freecell_monthly_timestamp"));
 		for (int page = 2; page <= 4; page++) {
@@ -179,8 +184,7 @@ public class OnlineTest {
 		});
 		await(() -> new File(server, "reports").list() != null);
 
-		HighScoresActivity screen = Robolectric.buildActivity(HighScoresActivity.class,
-				new Intent(app, HighScoresActivity.class).putExtra("self_initiated", true)).setup().get();
+		HighScoresActivity screen = openHighScores();
 		ViewPager pager = (ViewPager) screen.findViewById(ViewIds.pager);
 		pager.findViewWithTag("page_1").findViewById(ViewIds.loginButton).performClick();
 		assertEquals(app.getString(StringIds.player_score_label), ((Map<?, ?>) list(screen, 1).getAdapter().getItem(0)).get("name"));
