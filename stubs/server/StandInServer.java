@@ -101,8 +101,8 @@ public final class StandInServer {
 		Map<String, String> fields = new HashMap<String, String>();
 		for (String pair : text.split("&")) {
 			String[] parts = pair.split("=", 2);
-			if (parts.length == 2)
-				fields.put(URLDecoder.decode(parts[0], "UTF-8"), URLDecoder.decode(parts[1], "UTF-8"));
+			if (pair.length() > 0)
+				fields.put(URLDecoder.decode(parts[0], "UTF-8"), parts.length == 2 ? URLDecoder.decode(parts[1], "UTF-8") : "");
 		}
 		return fields;
 	}

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -151,6 +153,34 @@ public class OnlineTest {
 		Robolectric.buildActivity(MainMenuActivity.class).setup();
 		prompt = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(app.getString(StringIds.updateTitle), shadowOf(prompt).getTitle().toString());
+	}
+
+	@Test
+	public void aFinishedGamesReportReachesPostPhpWithItsFields() throws Exception {
+		MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+		menu.findViewById(ViewIds.deep_link_button).performClick();
+		Intent intent = shadowOf(menu).getNextStartedActivity();
+		String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+		GameActivity game = (GameActivity) Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
+				.setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// The engine finds no move left: the final score's OK ends the game.
+		game.dialogController.onGameOver();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		await(() -> new File(server, "reports/1.txt").exists());
+		StringBuilder fields = new StringBuilder();
+		for (String line : Files.readAllLines(new File(server, "reports/1.txt").toPath()))
+			fields.append(line, 0, line.indexOf('=')).append(' ');
+		assertEquals(new java.util.TreeSet<String>(java.util.Arrays.asList(("device_name os_num player_token unicode "
+				+ "facebook_invited user_name country total_points final_level total_games_played time_played "
+				+ "total_time_played referrer referrer_all app_name market_name facebook_id user_id app_id screen_width "
+				+ "screen_height screen_dpi ad_free extra_reshuffles installed_games call_to_action app_version").split(" "))),
+				new java.util.TreeSet<String>(java.util.Arrays.asList(fields.toString().split(" "))));
+		String report = new String(Files.readAllBytes(new File(server, "reports/1.txt").toPath()), StandardCharsets.UTF_8);
+		assertTrue(report, report.contains("player_token=" + new GameData(app).getUserId() + "\n"));
+		assertTrue(report, report.contains("app_id=freecell\n") && report.contains("total_points=0\n"));
 	}
 
 	@Test
