@@ -29,6 +29,8 @@ import com.britevo.solitairechampion.model.Card;
 import com.britevo.solitairechampion.model.BoardView;
 import com.britevo.solitairechampion.model.PhysicalSlot;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,14 @@ public class ScreensTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+
+	// A prompt's "not now" lasts for one run of the app; each test is a fresh run.
+	@Before
+	@After
+	public void newRun() {
+		UpdateChecker.checkSkipped = false;
+		NewGameDialog.dialogDismissed = false;
+	}
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
