@@ -370,6 +370,16 @@ public class HighScoresActivity extends FragmentActivity {
     	activity.prefs.commitBatch();
     }
     
+    // Empties the stored high-score table
+    final void resetScores() {
+    	prefs.setHighScores("");
+    }
+    
+    // Reads the stored table again, as the screen does when it opens
+    final void reloadScores() {
+    	recreate();
+    }
+    
     private void fixCountryCodes() {
     	
     	for (int n = 0; n < scoreTable.size(); n ++) {
