@@ -42,7 +42,7 @@ public final class AppConfig extends AbstractPackageDefinition {
 
 	@Override
 	public String appCode() {
-		return "freecell";
+		return "freecellhd";
 	}
 
 	@Override

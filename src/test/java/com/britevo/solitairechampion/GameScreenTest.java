@@ -132,6 +132,7 @@ public class GameScreenTest {
 		assertTrue(dealt.endsWith("foundation1:|foundation2:|foundation3:|foundation4:|cell1:|cell2:|cell3:|cell4:|"));
 		TextView score = (TextView) game.findViewById(ViewIds.score_text);
 		assertEquals("Score: 0, level 1 (0/100)", score.getText().toString());
+		assertEquals(" : earn 200 points", ((TextView) game.findViewById(ViewIds.title_text)).getText().toString());
 
 		// A tap sends the top card where the rules allow: a free cell or a foundation.
 		Card tapped = top(game, "pile1");

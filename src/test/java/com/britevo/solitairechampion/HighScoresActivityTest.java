@@ -165,8 +165,8 @@ public class HighScoresActivityTest {
 		String[] lists = { "daily", "weekly", "monthly" };
 		for (int n = 0; n < 3; n++)
 			menu.getSharedPreferences("high_scores", 0).edit()
-					.putString("freecell_" + lists[n], "Ann\t1\tgb\t" + (n + 3) + "00\nBob\t2\tus\t" + (n + 5) + "00\n")
-					.putLong("freecell_" + lists[n] + "_timestamp", System.currentTimeMillis()).commit();
+					.putString("freecellhd_" + lists[n], "Ann\t1\tgb\t" + (n + 3) + "00\nBob\t2\tus\t" + (n + 5) + "00\n")
+					.putLong("freecellhd_" + lists[n] + "_timestamp", System.currentTimeMillis()).commit();
 		menu.findViewById(ViewIds.high_scores_button).performClick();
 		HighScoresActivity screen = Robolectric.buildActivity(HighScoresActivity.class,
 				shadowOf(menu).getNextStartedActivity()).setup().get();

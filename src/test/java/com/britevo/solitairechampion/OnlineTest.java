@@ -137,11 +137,11 @@ public class OnlineTest {
 	@Test
 	public void fetchedVariablesBringTheNewGameThenTheUpdatePromptOnTheNextStarts() throws Exception {
 		serve("variables/new_game/google.txt", "string\ncom.example.othergame|Other Game\n");
-		serve("variables/updates/google/freecell.txt", "integer\n2\n");
+		serve("variables/updates/google/freecellhd.txt", "integer\n2\n");
 		Robolectric.buildActivity(MainMenuActivity.class).setup();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		SharedPreferences variables = app.getSharedPreferences("online_variables", 0);
-		await(() -> variables.contains("new_game/google_string") && variables.contains("updates/google/freecell_integer"));
+		await(() -> variables.contains("new_game/google_string") && variables.contains("updates/google/freecellhd_integer"));
 
 		Robolectric.buildActivity(MainMenuActivity.class).setup();
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
@@ -180,18 +180,18 @@ public class OnlineTest {
 				new java.util.TreeSet<String>(java.util.Arrays.asList(fields.toString().split(" "))));
 		String report = new String(Files.readAllBytes(new File(server, "reports/1.txt").toPath()), StandardCharsets.UTF_8);
 		assertTrue(report, report.contains("player_token=" + new GameData(app).getUserId() + "\n"));
-		assertTrue(report, report.contains("app_id=freecell\n") && report.contains("total_points=0\n"));
+		assertTrue(report, report.contains("app_id=freecellhd\n") && report.contains("total_points=0\n"));
 	}
 
 	@Test
 	public void downloadedScoreListsShowInOrderOnPagesTwoToFour() throws Exception {
 		String[] lists = { "daily", "weekly", "monthly" };
 		for (int n = 0; n < 3; n++)
-			serve("high-scores/freecell/" + lists[n] + ".xml", "<scores><score name=\"Ann\" country=\"gb\" id=\"1\" value=\""
+			serve("high-scores/freecellhd/" + lists[n] + ".xml", "<scores><score name=\"Ann\" country=\"gb\" id=\"1\" value=\""
 					+ (n + 3) + "00\"/><score name=\"Bob\" country=\"us\" id=\"2\" value=\"" + (n + 5) + "00\"/></scores>");
 		HighScoresActivity screen = openHighScores();
 		SharedPreferences cache = app.getSharedPreferences("high_scores", 0);
-		await(() -> cache.contains("freecell_monthly_timestamp"));
+		await(() -> cache.contains("freecellhd_monthly_timestamp"));
 		for (int page = 2; page <= 4; page++) {
 			((ViewPager) screen.findViewById(ViewIds.pager)).setCurrentItem(page, false);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -204,7 +204,7 @@ public class OnlineTest {
 		StatsReporter report = new StatsReporter("http://data.cardgame.example/post.php");
 		report.addParam("facebook_id", "100000000000002");
 		report.addParam("total_points", "1234");
-		report.addParam("app_id", "freecell");
+		report.addParam("app_id", "freecellhd");
 		report.send(new com.britevo.solitairechampion.stats.StatsCallback() {
 			public void onSuccess(String response) {
 			}

@@ -219,12 +219,12 @@ public class ScreensTest {
 		// The main menu was opened with nothing stored: no prompt; nor with this version (1) stored.
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		storeRemote(app, "new_game/google", "string", "");
-		storeRemote(app, "updates/google/freecell", "integer", 1);
+		storeRemote(app, "updates/google/freecellhd", "integer", 1);
 		Robolectric.buildActivity(MainMenuActivity.class).setup();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		// A version above this one (versionCode 1) asks; yes opens the market, no skips it for this run.
-		storeRemote(app, "updates/google/freecell", "integer", 2);
+		storeRemote(app, "updates/google/freecellhd", "integer", 2);
 		MainMenuActivity asked = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
 		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Update available", shadowOf(update).getTitle().toString());

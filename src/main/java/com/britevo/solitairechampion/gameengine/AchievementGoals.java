@@ -48,7 +48,7 @@ public final class AchievementGoals {
     }
 
     public static AchievementGoals create(final String gameCode) {
-        return new AchievementGoals(gameCode == null ? "" : gameCode);
+        return new AchievementGoals(gameCode);
     }
 
     /**
