@@ -14,6 +14,8 @@ import android.media.SoundPool;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.britevo.solitairechampion.gameengine.Positions;
@@ -29,9 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Plays FreeCell on the game screen, opened from the main menu as the manifest joins them.
@@ -130,6 +134,8 @@ public class GameScreenTest {
 		String dealt = board(game);
 		assertEquals(52, dealt.split(" face up ").length - 1);
 		assertTrue(dealt.endsWith("foundation1:|foundation2:|foundation3:|foundation4:|cell1:|cell2:|cell3:|cell4:|"));
+		// The AdMob banner had no ad to show, so the mediator fell back and removed it.
+		assertEquals(0, ((ViewGroup) game.findViewById(ViewIds.top_ad_layout)).getChildCount());
 		TextView score = (TextView) game.findViewById(ViewIds.score_text);
 		assertEquals("Score: 0, level 1 (0/100)", score.getText().toString());
 		assertEquals(" : earn 200 points", ((TextView) game.findViewById(ViewIds.title_text)).getText().toString());
@@ -140,6 +146,12 @@ public class GameScreenTest {
 		String where = tapped.getSlot().getName();
 		assertTrue(where, where.startsWith("cell") || where.startsWith("foundation"));
 		assertTrue(played(game, SoundIds.click) || played(game, SoundIds.victory));
+
+		// A touch keeps the screen on; five idle minutes let it turn off.
+		int keepOn = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+		assertEquals(keepOn, game.getWindow().getAttributes().flags & keepOn);
+		ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
+		assertEquals(0, game.getWindow().getAttributes().flags & keepOn);
 
 		// A drag onto a pile that does not take the card is refused; onto a free cell it lands.
 		Card dragged = top(game, "pile2");
