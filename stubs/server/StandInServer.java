@@ -3,7 +3,7 @@
 // scores.php). One program serves what the app asks for and no more, from the folder it is given:
 //   https  /variables/<name>.txt                          the file variables/<name>.txt (type line, value line)
 //   http   /high-scores/<app>/<daily|weekly|monthly>.xml  the file high-scores/<app>/<list>.xml
-//   http   /post.php                                      stores each report it receives as reports/<n>.txt
+//   https  /post.php                                      stores each report it receives as reports/<n>.txt
 //   http   /scores.php                                    "id:score" lines for the ids asked (users, app_id): each id's
 //                                                         best total_points among the stored reports with that
 //                                                         facebook_id and app_id
@@ -56,8 +56,8 @@ public final class StandInServer {
 		https.setHttpsConfigurator(new HttpsConfigurator(server.makeKey()));
 		https.createContext("/variables/", server.new StoredFile());
 		HttpServer http = HttpServer.create(new InetSocketAddress(80), 0);
+		https.createContext("/post.php", server.new Report());
 		http.createContext("/high-scores/", server.new StoredFile());
-		http.createContext("/post.php", server.new Report());
 		http.createContext("/scores.php", server.new Scores());
 		https.start();
 		http.start();

@@ -11,7 +11,7 @@ public final class StatsReporter {
 
     public StatsReporter(GameData player) {
         this.poster = new com.britevo.solitairechampion.stats.StatsReporter(
-            "http://data.cardgame.example/post.php");
+            "https://data.cardgame.example/post.php");
 
         this.player = player;
         this.addParam("device_name", android.os.Build.MODEL);

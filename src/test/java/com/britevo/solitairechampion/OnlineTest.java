@@ -201,7 +201,7 @@ public class OnlineTest {
 
 	@Test
 	public void signedInFriendsShowWithTheirReportedScoresAndOnlyASentInviteIsRecorded() throws Exception {
-		StatsReporter report = new StatsReporter("http://data.cardgame.example/post.php");
+		StatsReporter report = new StatsReporter("https://data.cardgame.example/post.php");
 		report.addParam("facebook_id", "100000000000002");
 		report.addParam("total_points", "1234");
 		report.addParam("app_id", "freecellhd");
