@@ -113,8 +113,9 @@ public abstract class GameActivity extends CrimsonActivity
 		// The saved state may ask to end the game right away.
 		if ( savedInstanceState != null
 				&& savedInstanceState.getBoolean( "finish_game_on_resume" ) ) {
-			openHighScores( );
+			HighScoresActivity.startSelfInitiated( this );
 			finish( );
+			return;
 		}
 
 		Card.initialize( );

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.SoundPool;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -295,5 +296,14 @@ public class GameScreenTest {
 		confirm(StringIds.rate_title);
 		assertEquals("market://details?id=com.britevo.solitairechampionhd.freecell", shadowOf(next).getNextStartedActivity().getDataString());
 		assertTrue(data.isRated());
+	}
+
+	@Test
+	public void aSavedStateThatEndsTheGameOpensTheHighScoresInstead() {
+		Bundle saved = new Bundle();
+		saved.putBoolean("finish_game_on_resume", true);
+		Activity game = Robolectric.buildActivity(FreeCellActivity.class).create(saved).get();
+		assertEquals(HighScoresActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(game.isFinishing());
 	}
 }
