@@ -98,7 +98,7 @@ public final class AchievementTracker {
         if (streak >= 5) {
             unlock(ACHIEVEMENT_APPRENTICE_ID);
         }
-        if (streak >= 5) {
+        if (streak >= 10) {
             unlock(ACHIEVEMENT_ADEPT_ID);
         }
         if (streak >= 15) {

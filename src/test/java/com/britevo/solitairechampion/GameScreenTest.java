@@ -287,6 +287,8 @@ public class GameScreenTest {
 		// Counted, an achievement unlocked, and no longer in progress: play deals a new game, asking for a rating.
 		assertEquals(6, data.getWonGames());
 		assertTrue(data.isAchievementUnlocked(StringIds.achievement_first_blood));
+		assertTrue(data.isAchievementUnlocked(StringIds.achievement_apprentice));
+		assertFalse(data.isAchievementUnlocked(StringIds.achievement_adept));
 		assertFalse(data.isGameInProgress());
 		menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
 		for (Intent started; (started = shadowOf(menu).getNextStartedActivity()) != null; )
