@@ -160,6 +160,10 @@ public class MainMenuActivity extends CrimsonActivity {
 				gameData.markHighScoresImported();
 			}
 		}
+		
+		// The export is asked for once: a cancelled or empty answer is not asked for again.
+		if (request == 7757)
+			new GameData(MainMenuActivity.this).markHighScoresImported();
 	}
 	
 	@Override

@@ -43,6 +43,11 @@ public class AppStartTest {
 		menu.findViewById(ViewIds.achievements_button).performClick();
 		assertEquals(5001, shadowOf(menu).getNextStartedActivityForResult().requestCode);
 
+		// The high scores export asked for at the start is asked once, even when it answers with nothing.
+		shadowOf(menu).receiveResult(new Intent("com.britevo.solitairechampion.freecell.HIGH_SCORES_EXPORT"),
+				Activity.RESULT_CANCELED, null);
+		assertTrue(new GameData(menu).isHighScoresImported());
+
 		// No game saved: stop/start stays on the menu; a game in progress is resumed on start.
 		assertFalse(restartStartsGame(controller));
 		new GameData(menu).markGameInProgress();
