@@ -2,16 +2,18 @@ package com.britevo.solitairechampion;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 
 import com.britevo.logging.Logger;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
 
 /**
  * Signs the player in to Google Play games services and tells its listener when that changes.
  * Sign-in begins only when the player asks for it; once signed in, later starts sign in again
- * by themselves.
+ * by themselves. The connection completes later, when the listener is told.
  */
-public final class GameHelper {
+public final class GameHelper implements GoogleApiClient.ConnectionCallbacks {
 	/** Requested client: Play games services. */
 	public static final int CLIENT_GAMES = 1;
 
@@ -35,7 +37,8 @@ public final class GameHelper {
 
 	public final void setup() {
 		if ((requestedClients & CLIENT_GAMES) != 0)
-			apiClient = new GoogleApiClient.Builder(activity).build();
+			apiClient = new GoogleApiClient.Builder(activity).addApi(Games.API)
+					.addConnectionCallbacks(this).build();
 	}
 
 	public final void setListener(ActivityCallback listener) {
@@ -83,9 +86,18 @@ public final class GameHelper {
 
 	private void connect() {
 		apiClient.connect();
+	}
+
+	@Override
+	public void onConnected(Bundle connectionHint) {
 		debug("Signed in: " + apiClient.isConnected());
 		if (listener != null)
 			listener.onSignInStateChanged();
+	}
+
+	@Override
+	public void onConnectionSuspended(int cause) {
+		debug("Connection suspended: " + cause);
 	}
 
 	private void debug(String message) {

@@ -41,6 +41,7 @@ public class AppStartTest {
 
 		// The achievements button asks for sign-in, then opens the achievements screen.
 		menu.findViewById(ViewIds.achievements_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(5001, shadowOf(menu).getNextStartedActivityForResult().requestCode);
 
 		// The high scores export asked for at the start is asked once, even when it answers with nothing.

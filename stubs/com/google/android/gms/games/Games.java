@@ -4,17 +4,22 @@ package com.google.android.gms.games;
 
 import android.content.Intent;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.achievement.Achievements;
 
 import java.util.ArrayList;
 
 public final class Games {
+	public static final Api API = new Api();
+
 	public static final Achievements Achievements = new Achievements() {
 		private final ArrayList<String> unlocked = new ArrayList<String>();
 
 		@Override
 		public Intent getAchievementsIntent(GoogleApiClient apiClient) {
+			if (!apiClient.isConnected())
+				throw new IllegalStateException("GoogleApiClient is not connected yet.");
 			return new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS")
 					.putStringArrayListExtra("unlocked", new ArrayList<String>(unlocked));
 		}
