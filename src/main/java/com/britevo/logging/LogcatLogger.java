@@ -5,7 +5,7 @@ import android.util.Log;
 public final class LogcatLogger implements LogSink {
 	@Override
 	public final void verbose(String tag, String msg) {
-		Log.println(7, tag, msg);
+		Log.v(tag, msg);
 	}
 
 	@Override

@@ -142,6 +142,7 @@ public class GamesListActivity extends Activity {
 			}
 
 			activity.startActivity( intent );
+			activity.loadingDialog.dismiss( );
 			activity.finish( );
 		} catch ( ActivityNotFoundException e ) {
 			// The game is not installed, so open its market page instead.

@@ -35,6 +35,7 @@ public class ViewFrame extends LinearLayout {
         super(context, attrs);
         TypedArray styles = getContext().obtainStyledAttributes(attrs, StyleableAttributes.ViewFrame);
         percent = styles.getInt(0, 100);
+        styles.recycle();
     }
 
     /*

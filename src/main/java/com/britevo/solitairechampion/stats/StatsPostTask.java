@@ -51,6 +51,7 @@ final class StatsPostTask extends AsyncTask<StatsCallback, Object, Void> {
 
         AndroidHttpClient httpClient = AndroidHttpClient.newInstance("stats");
         HttpPost httpPost = new HttpPost(reporter.url);
+        httpPost.setParams(parameters);
         HttpResponse httpResponse = null;
         int status = 0;
 
