@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.britevo.solitairechampion.graphics.CardPictures;
 import com.britevo.solitairechampion.graphics.CardPictures.CardsStyle;
+import com.britevo.solitairechampion.graphics.CardPictures.CardsType;
 import com.britevo.solitairechampion.model.Card;
 import com.britevo.solitairechampion.model.BoardView;
 import com.britevo.solitairechampion.model.PhysicalSlot;
@@ -178,6 +179,10 @@ public class ScreensTest {
 		Bitmap style = CardPictures.getStyleBitmap();
 		String name = app.getResources().getResourceEntryName(shadowOf(style).getCreatedFromResId());
 		assertTrue(name, name.endsWith("_dragon_red"));
+		// The card back asked for first after the card type changes is the new type's.
+		CardPictures.configure(app, CardsType.LARGE, CardsStyle.DRAGON_RED);
+		assertEquals(DrawableIds.cardBackLarge, shadowOf(CardPictures.getCardBack()).getCreatedFromResId());
+		CardPictures.configure(app, CardsType.SCALABLE, CardsStyle.DRAGON_RED);
 	}
 
 	@Test

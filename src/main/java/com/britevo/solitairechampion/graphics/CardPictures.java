@@ -391,6 +391,9 @@ public final class CardPictures {
     }
 
     public static Bitmap getCardBack() {
+        if(!loaded) {
+            loadAll();
+        }
         return cardBack;
     }
 
