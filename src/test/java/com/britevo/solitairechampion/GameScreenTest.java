@@ -23,6 +23,7 @@ import com.britevo.solitairechampion.model.BoardView;
 import com.britevo.solitairechampion.model.Card;
 import com.britevo.solitairechampion.model.PhysicalCard;
 import com.britevo.solitairechampion.model.PhysicalSlot;
+import com.britevo.solitairechampion.swipe.SwipeTracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -161,6 +162,14 @@ public class GameScreenTest {
 		PhysicalSlot cell = slot(game, "cell4");
 		drag(game, dragged, cell.getPosition().getX() + 10, cell.getPosition().getY() + 10);
 		assertEquals("cell4", dragged.getSlot().getName());
+	}
+
+	@Test
+	public void aSwipeEasesOutInProportionToTheOffset() {
+		SwipeTracker swipe = new SwipeTracker();
+		swipe.addSample(0, 0);
+		swipe.addSample(0, 100);
+		assertEquals(100.0, swipe.getEasedOffsetY(400), 0.001);
 	}
 
 	@Test

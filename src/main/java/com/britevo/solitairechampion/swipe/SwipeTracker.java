@@ -104,7 +104,7 @@ public final class SwipeTracker {
         int speedY = (int) (1000 * sumY / windowMillis);
         int sign = speedY > 0 ? 1 : -1;
         double easingFactor = Math.min(Math.abs(speedY), maxSpeed) / (double) maxSpeed;
-        return sign * Math.sin((relativeDistance * easingFactor) * Math.PI / 2);
+        return sign * relativeDistance * Math.sin(easingFactor * Math.PI / 2);
     }
 
     /**
