@@ -57,6 +57,7 @@ public final class SwipeTracker {
             long currentMillis = System.currentTimeMillis();
             SwipeSample sample = new SwipeSample(dx, dy, currentMillis);
             samples.add(sample);
+            sampleCount++;
             lastX = x;
             lastY = y;
         } else {
