@@ -139,7 +139,7 @@ public class Point {
     public boolean equals(final Object obj) {
         if (this == obj)
             return true;
-        if (!(getClass()).equals(obj.getClass()))
+        if (obj == null || !(getClass()).equals(obj.getClass()))
             return false;
         return (x == ((Point)obj).x) && (y == ((Point)obj).y);
     }

@@ -166,7 +166,7 @@ public final class Rect2 extends Point {
     public final boolean equals(final Object obj) {
         if (this == obj)
             return true;
-        if (!(getClass()).equals(obj.getClass()))
+        if (obj == null || !(getClass()).equals(obj.getClass()))
             return false;
         return super.equals(obj) && (right == ((Rect2)obj).right) && (bottom == 
             ((Rect2)obj).bottom);

@@ -52,7 +52,7 @@ public final class Vector {
     public final boolean equals(final Object obj) {
         if (this == obj)
             return true;
-        if (!(getClass()).equals(obj.getClass()))
+        if (obj == null || !(getClass()).equals(obj.getClass()))
             return false;
         return (dx == ((Vector)obj).dx) && (dy == ((Vector)obj).dy);
     }
