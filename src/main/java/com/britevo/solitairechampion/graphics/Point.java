@@ -144,6 +144,11 @@ public class Point {
         return (x == ((Point)obj).x) && (y == ((Point)obj).y);
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * x + y;
+    }
+
     /**
      * Copy values from the source point to the position of this point.
      * @param  source  The point to copy the position coordinates from.

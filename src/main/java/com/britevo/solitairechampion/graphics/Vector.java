@@ -57,6 +57,11 @@ public final class Vector {
         return (dx == ((Vector)obj).dx) && (dy == ((Vector)obj).dy);
     }
 
+    @Override
+    public final int hashCode() {
+        return 31 * dx + dy;
+    }
+
     /** The dx value for this vector. */
     protected int dx;
     /** The dy value for this vector. */
