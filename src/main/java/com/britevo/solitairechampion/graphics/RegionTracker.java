@@ -8,7 +8,7 @@ public final class RegionTracker implements RedrawRegion {
     /** The area of redrawing. */
     private Rect2 region = new Rect2();
     /** Flag indicating if the area of redrawing is empty. */
-    private boolean empty = false;
+    private boolean empty = true;
     /** Flag set by mark() and cleared by reset(). */
     private boolean marked = false;
 
