@@ -125,14 +125,14 @@ public final class Rect2 extends Point {
      * @return The value of the x-coordinate at the center of the rectangle, zero origin.
      */
     public final double getCenterX() {
-        return (x + right) / 2;
+        return (x + right) / 2.0;
     }
 
     /**
      * @return The value of the y-coordinate at the center of the rectangle, zero origin.
      */
     public final double getCenterY() {
-        return (y + bottom) / 2;
+        return (y + bottom) / 2.0;
     }
 
     /**
