@@ -17,11 +17,11 @@ public final class SparkleAnimation implements Animation {
      * The sprite size at the start of the animation.
      * @see    Layout#getBaseSize()
      */
-    private static double startRadius;
+    private double startRadius;
     /** The sprite size at the end of the animation. */
-    private static double endRadius;
+    private double endRadius;
     /** The maximum distance the tip of a spark will spread. */
-    private static double spread;
+    private double spread;
     /** The time the animation started in milliseconds since the epoch. */
     private long startTime = 0;
     /** The time the animation will end in milliseconds since the epoch. */
