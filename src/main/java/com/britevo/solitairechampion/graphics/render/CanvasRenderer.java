@@ -99,6 +99,7 @@ public final class CanvasRenderer implements Painter, Observer {
 
 	@Override
 	public final void drawBackground(BoardModel aGameState) {
+		gameState.deleteObserver(this);
 		gameState = aGameState;
 		gameState.addObserver(this);
 	}
