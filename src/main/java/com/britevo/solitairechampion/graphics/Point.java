@@ -139,9 +139,14 @@ public class Point {
     public boolean equals(final Object obj) {
         if (this == obj)
             return true;
-        if (!(getClass()).equals(obj.getClass()))
+        if (obj == null || !(getClass()).equals(obj.getClass()))
             return false;
         return (x == ((Point)obj).x) && (y == ((Point)obj).y);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * x + y;
     }
 
     /**

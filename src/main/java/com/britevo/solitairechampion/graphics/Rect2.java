@@ -125,14 +125,14 @@ public final class Rect2 extends Point {
      * @return The value of the x-coordinate at the center of the rectangle, zero origin.
      */
     public final double getCenterX() {
-        return (x + right) / 2;
+        return (x + right) / 2.0;
     }
 
     /**
      * @return The value of the y-coordinate at the center of the rectangle, zero origin.
      */
     public final double getCenterY() {
-        return (y + bottom) / 2;
+        return (y + bottom) / 2.0;
     }
 
     /**
@@ -166,7 +166,7 @@ public final class Rect2 extends Point {
     public final boolean equals(final Object obj) {
         if (this == obj)
             return true;
-        if (!(getClass()).equals(obj.getClass()))
+        if (obj == null || !(getClass()).equals(obj.getClass()))
             return false;
         return super.equals(obj) && (right == ((Rect2)obj).right) && (bottom == 
             ((Rect2)obj).bottom);

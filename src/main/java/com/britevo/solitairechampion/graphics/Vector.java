@@ -52,9 +52,14 @@ public final class Vector {
     public final boolean equals(final Object obj) {
         if (this == obj)
             return true;
-        if (!(getClass()).equals(obj.getClass()))
+        if (obj == null || !(getClass()).equals(obj.getClass()))
             return false;
         return (dx == ((Vector)obj).dx) && (dy == ((Vector)obj).dy);
+    }
+
+    @Override
+    public final int hashCode() {
+        return 31 * dx + dy;
     }
 
     /** The dx value for this vector. */

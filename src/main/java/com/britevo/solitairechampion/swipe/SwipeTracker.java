@@ -57,6 +57,7 @@ public final class SwipeTracker {
             long currentMillis = System.currentTimeMillis();
             SwipeSample sample = new SwipeSample(dx, dy, currentMillis);
             samples.add(sample);
+            sampleCount++;
             lastX = x;
             lastY = y;
         } else {
@@ -104,7 +105,7 @@ public final class SwipeTracker {
         int speedY = (int) (1000 * sumY / windowMillis);
         int sign = speedY > 0 ? 1 : -1;
         double easingFactor = Math.min(Math.abs(speedY), maxSpeed) / (double) maxSpeed;
-        return sign * Math.sin((relativeDistance * easingFactor) * Math.PI / 2);
+        return sign * relativeDistance * Math.sin(easingFactor * Math.PI / 2);
     }
 
     /**
