@@ -164,7 +164,7 @@ public final class DragController {
     public void beginDrag(final int x, final int y) {
         originY = y;
 
-        pressedPile = board.cardAt(x, y, 0);
+        pressedPile = board.cardAt(x, y, layout.getLayout().getBaseSize() / 2);
         if (pressedPile != null) {
             view = new com.britevo.solitairechampion.graphics.Point(x, y);
         }

@@ -204,6 +204,18 @@ public class GameEngineTest {
     }
 
     @Test
+    public void aLiftedRunIsPickedUpByAPressNearItsEdge() {
+        position("pile1 KC 5H");
+        Card five = card("5H");
+        engine.input.setController(InputController.Controller.CAROUSEL);
+        engine.input.cancel(centerX(five), centerY(five));    // the long press in fast mode lifts the run
+        int x = five.getCardView().getX() - 3, y = centerY(five);
+        engine.input.press(x, y);
+        engine.input.drag(x, y + H / 3);
+        assertTrue(engine.input.dragController.isHolding());
+    }
+
+    @Test
     public void hintIsShownAndClearedByTheNextTouch() {
         position("pile1 KC 5H", "pile2 6S", "pile3 AD");
         engine.showHint();
