@@ -119,7 +119,8 @@ final class MoveFinder {
 			}
 		}
 		// priority 5: park the top card in a cell so that a card deeper in the
-		// column can go to a foundation
+		// column can go to a foundation (with more cards above that one, the
+		// hint is only the first of them to park)
 		{
 			candidate = null;
 			for (int needed = 1; needed < 5; needed++) {
@@ -137,7 +138,7 @@ final class MoveFinder {
 								var c = maybePile.getCard(maybePile.size() - 1 - needed);
 								var fnd = findFoundationSlot(c);
 								if (fnd != null) {
-									candidate = new CardMove(head, space, c, fnd);
+									candidate = needed == 1 ? new CardMove(head, space, c, fnd) : new CardMove(head, space);
 									break reserved_move;
 								}
 							}

@@ -227,6 +227,14 @@ public class GameEngineTest {
     }
 
     @Test
+    public void hintSendsNoCoveredCardToTheFoundation() {
+        position("pile1 AS 5H 9C", "pile2 9S", "pile3 9D", "pile4 9H", "pile5 KC", "pile6 KS", "pile7 KD", "pile8 KH");
+        CardMove hint = engine.screen.findHint();
+        assertSame(card("9C"), hint.getCard());
+        assertEquals(null, hint.getTargetCard());
+    }
+
+    @Test
     public void undoRestoresTheBoard() {
         String before = describe(state());
         final int[] notified = {0};
