@@ -299,6 +299,15 @@ public class Card implements Serializable, Comparable {
     }
 
     /**
+     * Equal cards have the same hash code: that of their rank, suit and faceUp state.
+     * @return the byte encoding of the card
+     */
+    @Override
+    public int hashCode() {
+        return toByte();
+    }
+
+    /**
      * Determine whether this card follows the other card in sequence; for example, the six
      * of hearts can follow the five of spades, and a two follows an ace.
      * @param other card to compare cards to

@@ -249,6 +249,7 @@ public class GameEngineTest {
         assertEquals(before, describe(state()));
         assertTrue(notified[0] > 0);
         assertEquals(0, engine.getProgress().getScore());
+        assertTrue(new java.util.HashSet<Card>(deck).contains(slot("pile1").getTopCard()));
         // the rules work on the restored slots
         top = slot("pile1").getTopCard();
         tap(top);
