@@ -62,8 +62,8 @@ public interface GameState {
     void attachCard(Card card, Slot slot);
 
     /**
-     * Notify the board that a slot has been modified.
-     * @param  slot the slot to refresh
+     * Empty a slot whose cards have been collected, as for a reshuffle.
+     * @param  slot the slot to empty
      */
     void refreshSlot(Slot slot);
 
