@@ -85,7 +85,9 @@ public class PhysicalSlot extends PhysicalShape {
             final PhysicalCard view = card.getCardView();
             final int right = view.getPosition().getX() + view.getWidth();
             final int bottom = view.getPosition().getY() + view.getHeight();
-            drawRect.setBounds(centerX, centerY, right, bottom);
+            // Cards laid out up or left end above or left of the slot
+            drawRect.setBounds(Math.min(centerX, view.getX()), Math.min(centerY, view.getY()),
+                    Math.max(centerX + width, right), Math.max(centerY + height, bottom));
         }
         drawRect.inflate(layout.getLayout().getCardPadding(), layout.getLayout().getCardPadding());
         return drawRect;
