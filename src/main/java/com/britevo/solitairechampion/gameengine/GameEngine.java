@@ -74,7 +74,7 @@ public final class GameEngine extends Observable implements Observer {
     }
 
     protected final void updateLimit() {
-        final int max = Math.max(progress.getLevel(), 9);
+        final int max = Math.min(progress.getLevel(), 9);
         screen.setDifficulty(max);
     }
 
