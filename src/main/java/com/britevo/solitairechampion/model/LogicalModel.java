@@ -155,10 +155,14 @@ public final class LogicalModel extends ObservableModel implements GameState {
 	
 	/** Reads the logical model state from a stream.
 	 * @param stream Stream to read from.
+	 * @return True if it was read; if not, the model is left as it was.
 	 */
 	@SuppressWarnings("unchecked")
-	private void readModel(final InputStream stream) {
+	private boolean readModel(final InputStream stream) {
 		log.debug("Loading logical model");
+		final List<Slot> oldSlots = slots;
+		final TreeMap<String, Object> oldValues = values;
+		final Stack<byte[]> oldUndoStack = undoStack;
 		try {
 			ObjectInputStream oos = new ObjectInputStream(stream);
 			slots = (List<Slot>)oos.readObject();
@@ -176,11 +180,16 @@ public final class LogicalModel extends ObservableModel implements GameState {
 					cardsByIndex.put(card.toByte(), card);
 			}
 			notifyChanged();
+			return true;
 		} catch (StreamCorruptedException sce) {
 		} catch (java.io.IOException ioe) {
 		} catch (java.lang.ClassNotFoundException cnfe) {
 		} catch (java.lang.ClassCastException cce) {
 		}
+		slots = oldSlots;
+		values = oldValues;
+		undoStack = oldUndoStack;
+		return false;
 	}
 	
 	/** Reads the logical model state from a stream.
@@ -234,8 +243,7 @@ public final class LogicalModel extends ObservableModel implements GameState {
 		
 		byte[] snapshot = undoStack.pop();
 		
-		readModel(new ByteArrayInputStream(snapshot));
-		return true;
+		return readModel(new ByteArrayInputStream(snapshot));
 	}
 	
 	/** Prepares the model to handle a sequence of moves. */

@@ -275,10 +275,15 @@ public class GameEngineTest {
 
     @Test
     public void restoringBadBytesKeepsTheBoard() {
+        tap(slot("pile1").getTopCard());
+        byte[] saved = engine.saveGameBytes();
+        tap(slot("pile2").getTopCard());
         String before = describe(state());
         engine.restoreState(new byte[] {1, 2, 3});
         assertEquals(before, describe(state()));
         engine.restoreState(new byte[0]);
+        assertEquals(before, describe(state()));
+        engine.restoreState(java.util.Arrays.copyOf(saved, saved.length * 3 / 4));    // cut in the undo history
         assertEquals(before, describe(state()));
         draw(engine);
     }
