@@ -363,7 +363,7 @@ public class FreeCellGame implements SolitaireGame {
 		assert (isStuck());
 		for (Slot pile : piles) {
 			Card topCard = pile.getTopCard();
-			assert (topCard.isFaceUp());
+			assert (topCard == null || topCard.isFaceUp());
 			if (topCard != null && topCard.isAce()) {
 				for (Slot foundation : foundations) {
 					if (foundation.isEmpty()) {
