@@ -354,6 +354,8 @@ public class HighScoreTable {
 				entry.put("country", country);
 				if (countryCodes.containsKey(country))
 					entry.put("country_desc", countryCodes.get(country));
+				else
+					entry.remove("country_desc");
 				entry.put("time", "" + new Date().getTime() / (1000 * 60 * 60));
 				score = otherScore;
 				id = otherId;
