@@ -204,6 +204,18 @@ public class GameEngineTest {
     }
 
     @Test
+    public void aLiftedRunIsPickedUpByAPressNearItsEdge() {
+        position("pile1 KC 5H");
+        Card five = card("5H");
+        engine.input.setController(InputController.Controller.CAROUSEL);
+        engine.input.cancel(centerX(five), centerY(five));    // the long press in fast mode lifts the run
+        int x = five.getCardView().getX() - 3, y = centerY(five);
+        engine.input.press(x, y);
+        engine.input.drag(x, y + H / 3);
+        assertTrue(engine.input.dragController.isHolding());
+    }
+
+    @Test
     public void hintIsShownAndClearedByTheNextTouch() {
         position("pile1 KC 5H", "pile2 6S", "pile3 AD");
         engine.showHint();
@@ -212,6 +224,14 @@ public class GameEngineTest {
         assertTrue(screen.calls.contains("score"));
         tap(card("KC"));
         assertEquals(null, engine.controller.board.getSelectionStart());
+    }
+
+    @Test
+    public void hintSendsNoCoveredCardToTheFoundation() {
+        position("pile1 AS 5H 9C", "pile2 9S", "pile3 9D", "pile4 9H", "pile5 KC", "pile6 KS", "pile7 KD", "pile8 KH");
+        CardMove hint = engine.screen.findHint();
+        assertSame(card("9C"), hint.getCard());
+        assertEquals(null, hint.getTargetCard());
     }
 
     @Test
@@ -229,6 +249,7 @@ public class GameEngineTest {
         assertEquals(before, describe(state()));
         assertTrue(notified[0] > 0);
         assertEquals(0, engine.getProgress().getScore());
+        assertTrue(new java.util.HashSet<Card>(deck).contains(slot("pile1").getTopCard()));
         // the rules work on the restored slots
         top = slot("pile1").getTopCard();
         tap(top);
@@ -254,10 +275,15 @@ public class GameEngineTest {
 
     @Test
     public void restoringBadBytesKeepsTheBoard() {
+        tap(slot("pile1").getTopCard());
+        byte[] saved = engine.saveGameBytes();
+        tap(slot("pile2").getTopCard());
         String before = describe(state());
         engine.restoreState(new byte[] {1, 2, 3});
         assertEquals(before, describe(state()));
         engine.restoreState(new byte[0]);
+        assertEquals(before, describe(state()));
+        engine.restoreState(java.util.Arrays.copyOf(saved, saved.length * 3 / 4));    // cut in the undo history
         assertEquals(before, describe(state()));
         draw(engine);
     }
