@@ -15,23 +15,23 @@ public final class AchievementTracker {
 	
 	private Logger logger = Logger.forClass(getClass());
 
-    private static final int ACHIEVEMENT_FIRST_BLOOD_ID = StringIds.achievement_first_blood;
+    private static final int ACHIEVEMENT_FIRST_BLOOD_ID = R.string.achievement_first_blood;
 
-    private static final int ACHIEVEMENT_APPRENTICE_ID = StringIds.achievement_apprentice;
+    private static final int ACHIEVEMENT_APPRENTICE_ID = R.string.achievement_apprentice;
 
-    private static final int ACHIEVEMENT_ADEPT_ID = StringIds.achievement_adept;
+    private static final int ACHIEVEMENT_ADEPT_ID = R.string.achievement_adept;
 
-    private static final int ACHIEVEMENT_EXPERT_ID = StringIds.achievement_expert;
+    private static final int ACHIEVEMENT_EXPERT_ID = R.string.achievement_expert;
 
-    private static final int ACHIEVEMENT_THREE_GAMES_ID = StringIds.achievement_three_games_stand;
+    private static final int ACHIEVEMENT_THREE_GAMES_ID = R.string.achievement_three_games_stand;
 
-    private static final int ACHIEVEMENT_CONFIDENT_ID = StringIds.achievement_confident_fellow;
+    private static final int ACHIEVEMENT_CONFIDENT_ID = R.string.achievement_confident_fellow;
 
-    private static final int ACHIEVEMENT_NO_LOOKING_BACK_ID = StringIds.achievement_no_looking_back;
+    private static final int ACHIEVEMENT_NO_LOOKING_BACK_ID = R.string.achievement_no_looking_back;
 
-    private static final int ACHIEVEMENT_MASTA_CANASTA_ID = StringIds.achievement_beat_masta_canasta;
+    private static final int ACHIEVEMENT_MASTA_CANASTA_ID = R.string.achievement_beat_masta_canasta;
 
-    private static final int ACHIEVEMENT_FIRST_GRAND_ID = StringIds.achievement_first_grand;
+    private static final int ACHIEVEMENT_FIRST_GRAND_ID = R.string.achievement_first_grand;
 
     private GoogleApiClient apiClient;
 

@@ -20,7 +20,7 @@ final class AttachAdapterRunnable implements Runnable {
     public void run() {
         View view = task.activity.viewPager.findViewWithTag(pageTag);
         if (view != null) {
-            ListView list = (ListView)view.findViewById(ViewIds.scoreList);
+            ListView list = (ListView)view.findViewById(R.id.scores_list);
             list.setAdapter(adapter);
         }
     }

@@ -15,7 +15,7 @@ public class BaseSplashScreenActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutIds.splash_screen);
+		setContentView(R.layout.splash_screen);
 		new Handler().postDelayed(new SplashRunnable(this), 3000L);
 	}
 

@@ -44,11 +44,11 @@ public final class CardStyleAdapter extends BaseAdapter {
 		View group = convertView;
 		CardStyleViewHolder holder;
 		if(convertView == null) {
-			group = inflater.inflate(LayoutIds.cardStyleItem, null);
+			group = inflater.inflate(R.layout.card_style_item, null);
 			holder = new CardStyleViewHolder();
-			holder.cardImage = (ImageView)group.findViewById(ViewIds.cardImage);
-			holder.overlayImage = (ImageView)group.findViewById(ViewIds.overlayImage);
-			holder.badgeImage = (ImageView)group.findViewById(ViewIds.badgeImage);
+			holder.cardImage = (ImageView)group.findViewById(R.id.cardImage);
+			holder.overlayImage = (ImageView)group.findViewById(R.id.overlayImage);
+			holder.badgeImage = (ImageView)group.findViewById(R.id.badgeImage);
 			group.setTag(holder);
 		} else {
 			holder = (CardStyleViewHolder)group.getTag();

@@ -15,35 +15,35 @@ public class CardStylesActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.card_styles);
+		setContentView(R.layout.card_styles);
 
-		addStyle(CardsStyle.LOGO_GREEN, DrawableIds.style_logo_green);
-		addStyle(CardsStyle.LOGO_RED, DrawableIds.style_logo_red);
-		addStyle(CardsStyle.LOGO_GOLD, DrawableIds.style_logo_gold);
-		addStyle(CardsStyle.SUITS_GREEN, DrawableIds.style_suits_green);
-		addStyle(CardsStyle.SUITS_RED, DrawableIds.style_suits_red);
-		addStyle(CardsStyle.SUITS_GOLD, DrawableIds.style_suits_gold);
-		addStyle(CardsStyle.DRAGON_GREEN, DrawableIds.style_dragon_green);
-		addStyle(CardsStyle.DRAGON_RED, DrawableIds.style_dragon_red);
-		addStyle(CardsStyle.DRAGON_GOLD, DrawableIds.style_dragon_gold);
-		addStyle(CardsStyle.CLASSIC_GREEN, DrawableIds.style_classic_green);
-		addStyle(CardsStyle.CLASSIC_RED, DrawableIds.style_classic_red);
-		addStyle(CardsStyle.CLASSIC_GOLD, DrawableIds.style_classic_gold);
-		addStyle(CardsStyle.SPIRAL_GREEN, DrawableIds.style_spiral_green);
-		addStyle(CardsStyle.SPIRAL_RED, DrawableIds.style_spiral_red);
-		addStyle(CardsStyle.SPIRAL_GOLD, DrawableIds.style_spiral_gold);
+		addStyle(CardsStyle.LOGO_GREEN, R.drawable.style_logo_green);
+		addStyle(CardsStyle.LOGO_RED, R.drawable.style_logo_red);
+		addStyle(CardsStyle.LOGO_GOLD, R.drawable.style_logo_gold);
+		addStyle(CardsStyle.SUITS_GREEN, R.drawable.style_suits_green);
+		addStyle(CardsStyle.SUITS_RED, R.drawable.style_suits_red);
+		addStyle(CardsStyle.SUITS_GOLD, R.drawable.style_suits_gold);
+		addStyle(CardsStyle.DRAGON_GREEN, R.drawable.style_dragon_green);
+		addStyle(CardsStyle.DRAGON_RED, R.drawable.style_dragon_red);
+		addStyle(CardsStyle.DRAGON_GOLD, R.drawable.style_dragon_gold);
+		addStyle(CardsStyle.CLASSIC_GREEN, R.drawable.style_classic_green);
+		addStyle(CardsStyle.CLASSIC_RED, R.drawable.style_classic_red);
+		addStyle(CardsStyle.CLASSIC_GOLD, R.drawable.style_classic_gold);
+		addStyle(CardsStyle.SPIRAL_GREEN, R.drawable.style_spiral_green);
+		addStyle(CardsStyle.SPIRAL_RED, R.drawable.style_spiral_red);
+		addStyle(CardsStyle.SPIRAL_GOLD, R.drawable.style_spiral_gold);
 
-		ListView listView = (ListView) findViewById(ViewIds.card_styles_list);
+		ListView listView = (ListView) findViewById(R.id.card_styles_list);
 		listView.setAdapter(new CardStyleAdapter(this, styleEntries));
 		listView.setOnItemClickListener(new CardStyleClickListener(this));
 	}
 
 	private void addStyle(CardsStyle style, int styleName) {
-		int backImage = DrawableIds.style_back;
-		int previewImage = DrawableIds.style_preview;
+		int backImage = R.drawable.style_back;
+		int previewImage = R.drawable.style_preview;
 		if (CardPictures.isScalable()) {
-			backImage = DrawableIds.style_back_scalable;
-			previewImage = DrawableIds.style_preview_scalable;
+			backImage = R.drawable.style_back_scalable;
+			previewImage = R.drawable.style_preview_scalable;
 		}
 		CardStyleEntry styleEntry = new CardStyleEntry(style, styleName, backImage, previewImage);
 		styleEntries.add(styleEntry);

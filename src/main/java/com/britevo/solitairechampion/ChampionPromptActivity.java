@@ -7,11 +7,11 @@ public class ChampionPromptActivity extends CrimsonActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.champion_prompt);
+		setContentView(R.layout.champion_prompt);
 
-		ImageButton rateButton = (ImageButton) findViewById(ViewIds.rate_button);
+		ImageButton rateButton = (ImageButton) findViewById(R.id.rate_button);
 		rateButton.setOnClickListener(new RateButtonListener(this));
-		ImageButton closeButton = (ImageButton) findViewById(ViewIds.close_button);
+		ImageButton closeButton = (ImageButton) findViewById(R.id.close_button);
 		closeButton.setOnClickListener(new ChampionCloseListener(this));
 	}
 }

@@ -34,7 +34,7 @@ public final class CountryScoreAdapter extends SimpleAdapter {
             view.setBackgroundColor(0xff0a5010);
         }
         
-        View flagView = view.findViewById(ViewIds.countryFlag);
+        View flagView = view.findViewById(R.id.countryFlag);
         if (flagView instanceof FlagView) {
             Map<String, String> item = (Map)this.getItem(position);
             String country = item.get("country");

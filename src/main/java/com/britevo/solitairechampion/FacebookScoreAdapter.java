@@ -37,18 +37,18 @@ public final class FacebookScoreAdapter extends SimpleAdapter {
 
         Map<String, String> item = (Map)this.getItem(position);
 
-        View px = view.findViewById(ViewIds.profilePicture);
+        View px = view.findViewById(R.id.profilePicture);
         if (px instanceof ProfilePictureView) {
             ((ProfilePictureView)px).setProfileId((String)item.get("fb_id"));
         }
 
-        View img = view.findViewById(ViewIds.inviteButton);
+        View img = view.findViewById(R.id.inviteButton);
         if (img instanceof ImageView) {
             ImageView imgView = (ImageView)img;
             String score = (String)item.get("score");
             if (score.equals("")) {
                 imgView.setVisibility(View.VISIBLE);
-                imgView.setImageResource(DrawableIds.inviteIcon);
+                imgView.setImageResource(R.drawable.invite_icon);
                 String fbid = (String)item.get("fb_id");
                 imgView.setOnClickListener(new InviteClickListener(this, fbid));
             } else {
@@ -58,9 +58,9 @@ public final class FacebookScoreAdapter extends SimpleAdapter {
 
         // Rows without a Facebook id hide the picture, score and invite views.
         if (item.get("fb_id") == null) {
-            view.findViewById(ViewIds.profilePicture).setVisibility(View.GONE);
-            view.findViewById(ViewIds.score).setVisibility(View.GONE);
-            view.findViewById(ViewIds.inviteButton).setVisibility(View.GONE);
+            view.findViewById(R.id.profilePicture).setVisibility(View.GONE);
+            view.findViewById(R.id.score).setVisibility(View.GONE);
+            view.findViewById(R.id.inviteButton).setVisibility(View.GONE);
         }
 
         return view;

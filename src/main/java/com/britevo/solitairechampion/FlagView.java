@@ -274,7 +274,7 @@ public class FlagView extends ImageView
 
 		if (flagSheet == null)
 			flagSheet = BitmapFactory.decodeResource(context.getResources(),
-					DrawableIds.flags);
+					R.drawable.flags);
 		setImageBitmap(flagSheet);
 	}
 	

@@ -119,7 +119,7 @@ public abstract class GameActivity extends CrimsonActivity
 		}
 
 		Card.initialize( );
-		setContentView( LayoutIds.game_activity );
+		setContentView( R.layout.game_activity );
 		packageDefinition = AppConfig.load( getApplicationContext( ) );
 		mainHandler = new Handler( );
 
@@ -127,7 +127,7 @@ public abstract class GameActivity extends CrimsonActivity
 		if ( packageDefinition.simplifiedSolitaire( ) ) {
 			dialogController = new GameEventHandler( this );
 			getMenuFragment( ).hideNavButtons( );
-			LinearLayout buttonLayout = (LinearLayout) findViewById( ViewIds.button_layout );
+			LinearLayout buttonLayout = (LinearLayout) findViewById( R.id.button_layout );
 			buttonLayout.setVisibility( View.GONE );
 
 		} else {
@@ -170,8 +170,8 @@ public abstract class GameActivity extends CrimsonActivity
 			Log.d( "GameActivity", "Using " + currentAdName + " ad network." );
 
 			adController = new AdMediator( );
-			LinearLayout adLayout = (LinearLayout) findViewById( ViewIds.top_ad_layout );
-			LinearLayout buildInLayout = (LinearLayout) findViewById( ViewIds.bottom_ad_layout );
+			LinearLayout adLayout = (LinearLayout) findViewById( R.id.top_ad_layout );
+			LinearLayout buildInLayout = (LinearLayout) findViewById( R.id.bottom_ad_layout );
 
 			TreeMap<String, String> adUnits = new TreeMap<String, String>( );
 			adUnits.put( AdMediator.ADMOB, packageDefinition.adMobId( ) );
@@ -187,7 +187,7 @@ public abstract class GameActivity extends CrimsonActivity
 		}
 
 		if ( packageDefinition.simplifiedSolitaire( ) ) {
-			LinearLayout scoresLayout = (LinearLayout) findViewById( ViewIds.scores_layout );
+			LinearLayout scoresLayout = (LinearLayout) findViewById( R.id.scores_layout );
 			scoresLayout.setVisibility( View.GONE );
 		}
 
@@ -203,17 +203,17 @@ public abstract class GameActivity extends CrimsonActivity
 		setVolumeControlStream( AudioManager.STREAM_MUSIC );
 		soundManager = new SoundPlayer( getApplicationContext( ),
 				getSettings( ).isGameSoundsEnabled( ) );
-		ViewGroup topLayout = (ViewGroup) findViewById( ViewIds.top_layout );
+		ViewGroup topLayout = (ViewGroup) findViewById( R.id.top_layout );
 		topLayout.addView( statusBar );
 
-		ImageButton hintButton = (ImageButton) findViewById( ViewIds.hint_button );
+		ImageButton hintButton = (ImageButton) findViewById( R.id.hint_button );
 		hintButton.setOnClickListener( new HintButtonListener( this ) );
 
-		ImageButton undoButton = (ImageButton) findViewById( ViewIds.undo_button );
+		ImageButton undoButton = (ImageButton) findViewById( R.id.undo_button );
 		undoButton.setOnClickListener( new UndoButtonListener( this ) );
 
-		ImageButton reshuffleButton = (ImageButton) findViewById( ViewIds.reshuffle_button );
-		ImageButton extraLifeButton = (ImageButton) findViewById( ViewIds.extra_life_button );
+		ImageButton reshuffleButton = (ImageButton) findViewById( R.id.reshuffle_button );
+		ImageButton extraLifeButton = (ImageButton) findViewById( R.id.extra_life_button );
 		createGameEngineFactory( );
 		reshuffleButton.setVisibility( View.GONE );
 		extraLifeButton.setVisibility( View.GONE );
@@ -247,7 +247,7 @@ public abstract class GameActivity extends CrimsonActivity
 
 		if ( android.os.Build.VERSION.SDK_INT >= 11 ) {
 
-			findViewById( ViewIds.game_root )
+			findViewById( R.id.game_root )
 					.setSystemUiVisibility( 1 );
 		}
 
@@ -273,10 +273,10 @@ public abstract class GameActivity extends CrimsonActivity
 
 	private void applyMenuState( boolean menuVisible ) {
 		getMenuFragment( ).setSecondaryButtons( menuVisible );
-		((ImageButton) findViewById( ViewIds.hint_button )).setVisibility(
+		((ImageButton) findViewById( R.id.hint_button )).setVisibility(
 				menuVisible ? View.GONE : View.VISIBLE );
 
-		((ImageButton) findViewById( ViewIds.undo_button )).setVisibility(
+		((ImageButton) findViewById( R.id.undo_button )).setVisibility(
 				menuVisible ? View.VISIBLE : View.GONE );
 
 		createGameEngineFactory( );
@@ -375,20 +375,20 @@ public abstract class GameActivity extends CrimsonActivity
 			builder
 					.setMessage(
 							getResources( ).getText(
-									StringIds.rate_message ) )
+									R.string.rate_message ) )
 					.setCancelable( false )
 					.setPositiveButton(
 							getResources( ).getText(
-									StringIds.dialog_yes ),
+									R.string.dialog_yes ),
 							( new NewGameConfirmListener( this ) ) )
 					.setNegativeButton(
 							getResources( ).getText(
-									StringIds.rate_later ),
+									R.string.rate_later ),
 							( new NoOpDialogListenerC( this ) ) )
 					.setTitle(
 							getResources( ).getText(
-									StringIds.rate_title ) )
-					.setIcon( DrawableIds.app_icon );
+									R.string.rate_title ) )
+					.setIcon( R.drawable.app_icon );
 			AlertDialog alert = builder.create( );
 			alert.show( );
 		}
@@ -511,9 +511,9 @@ public abstract class GameActivity extends CrimsonActivity
 		if ( adController != null ) {
 			if ( progressStore.isGameIdValid( ) ) {
 				adController.destroy( );
-				LinearLayout topAdLayout = (LinearLayout) findViewById( ViewIds.top_ad_layout );
+				LinearLayout topAdLayout = (LinearLayout) findViewById( R.id.top_ad_layout );
 				topAdLayout.setVisibility( View.GONE );
-				LinearLayout bottomAdLayout = (LinearLayout) findViewById( ViewIds.bottom_ad_layout );
+				LinearLayout bottomAdLayout = (LinearLayout) findViewById( R.id.bottom_ad_layout );
 				bottomAdLayout.setVisibility( View.GONE );
 				getMenuFragment( ).hideNavLayout( );
 			} else {
@@ -666,24 +666,24 @@ public abstract class GameActivity extends CrimsonActivity
 		activity.dialogMessage.setLength( 0 );
 		int score = activity.gameEngine.getProgress( ).getScore( );
 		activity.dialogMessage
-				.append( activity.getResources( ).getString( StringIds.final_score ) )
+				.append( activity.getResources( ).getString( R.string.final_score ) )
 				.append( score ).append( "\n" );
 		HighScoreTable highScores = activity.progressStore.getHighScores( );
 
 		if ( score > 0
 				&& highScores.isBestForId( activity.progressStore.getUserId( ), score ) ) {
 			activity.dialogMessage.append( activity.getResources( ).getString(
-					StringIds.new_high_score ) );
+					R.string.new_high_score ) );
 		}
 
 		activity.createGameEngineFactory( );
 		builder.setMessage( activity.dialogMessage )
 				.setCancelable( true )
 				.setPositiveButton(
-						activity.getResources( ).getString( StringIds.dialog_ok ),
+						activity.getResources( ).getString( R.string.dialog_ok ),
 						new ScoreDialogOkListener( activity ) )
-				.setTitle( activity.getResources( ).getString( StringIds.game_over_title ) )
-				.setIcon( DrawableIds.app_icon ).create( ).show( );
+				.setTitle( activity.getResources( ).getString( R.string.game_over_title ) )
+				.setIcon( R.drawable.app_icon ).create( ).show( );
 	}
 
 	static void endGame( GameActivity activity ) {
@@ -701,16 +701,16 @@ public abstract class GameActivity extends CrimsonActivity
 		if ( activity.gameEngine.hasCardHeld( ) ) {
 			AlertDialog.Builder builder = new AlertDialog.Builder( activity );
 			builder.setMessage(
-					activity.getResources( ).getString( StringIds.abandon_game_message ) )
+					activity.getResources( ).getString( R.string.abandon_game_message ) )
 					.setCancelable( false )
 					.setPositiveButton(
-							activity.getResources( ).getString( StringIds.dialog_yes ),
+							activity.getResources( ).getString( R.string.dialog_yes ),
 							new DialogQuitListener( activity ) )
 					.setNegativeButton(
-							activity.getResources( ).getString( StringIds.dialog_no ),
+							activity.getResources( ).getString( R.string.dialog_no ),
 							new NoOpDialogListenerA( activity ) )
-					.setTitle( activity.getResources( ).getString( StringIds.abandon_game_title ) )
-					.setIcon( DrawableIds.app_icon );
+					.setTitle( activity.getResources( ).getString( R.string.abandon_game_title ) )
+					.setIcon( R.drawable.app_icon );
 			builder.create( ).show( );
 		} else {
 			activity.abandonGame( );
@@ -720,16 +720,16 @@ public abstract class GameActivity extends CrimsonActivity
 	static void showConfirmDialog( GameActivity activity ) {
 		AlertDialog.Builder builder = new AlertDialog.Builder( activity );
 		builder.setMessage(
-				activity.getResources( ).getString( StringIds.confirm_message ) )
+				activity.getResources( ).getString( R.string.confirm_message ) )
 				.setCancelable( false )
 				.setPositiveButton(
-						activity.getResources( ).getString( StringIds.dialog_yes ),
+						activity.getResources( ).getString( R.string.dialog_yes ),
 						new DialogConfirmListener( activity ) )
 				.setNegativeButton(
-						activity.getResources( ).getString( StringIds.dialog_no ),
+						activity.getResources( ).getString( R.string.dialog_no ),
 						new NoOpDialogListenerB( activity ) )
-				.setTitle( activity.getResources( ).getString( StringIds.confirm_title ) )
-				.setIcon( DrawableIds.app_icon );
+				.setTitle( activity.getResources( ).getString( R.string.confirm_title ) )
+				.setIcon( R.drawable.app_icon );
 		builder.create( ).show( );
 	}
 
@@ -737,17 +737,17 @@ public abstract class GameActivity extends CrimsonActivity
 		GameProgress progress = gameEngine.getProgress( );
 
 		// Update score, and experience level.
-		TextView scoreText = (TextView) findViewById( ViewIds.score_text );
+		TextView scoreText = (TextView) findViewById( R.id.score_text );
 		scoreText.setText( String.format(
 				getResources( ).getString(
-						StringIds.score_format ),
+						R.string.score_format ),
 				progress.getScore( ),
 				progress.getLevel( ),
 				progress.getProgress( ),
 				progress.getProgressTarget( ) ) );
-		TextView titleText = (TextView) findViewById( ViewIds.title_text );
+		TextView titleText = (TextView) findViewById( R.id.title_text );
 		titleText.setText( " : " + progress.getTitle( ) );
-		ProgressBar levelBar = (ProgressBar) findViewById( ViewIds.level_progress );
+		ProgressBar levelBar = (ProgressBar) findViewById( R.id.level_progress );
 		levelBar.setMax( progress.getProgressTarget( ) );
 		levelBar.setProgress( progress.getProgress( ) );
 	}
@@ -784,7 +784,7 @@ public abstract class GameActivity extends CrimsonActivity
 
 	final MenuFragment getMenuFragment( ) {
 		return ( MenuFragment ) getSupportFragmentManager( ).findFragmentById(
-				ViewIds.menu_fragment );
+				R.id.menu_fragment );
 	}
 
 	static void showMenu( GameActivity activity ) {

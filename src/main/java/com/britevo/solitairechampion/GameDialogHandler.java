@@ -82,17 +82,17 @@ final class GameDialogHandler implements GameUiListener {
 	public final void onLevelUp() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         activity.levelUpDialogShown = true;
-        builder.setMessage(String.format(activity.getResources().getString(StringIds.level_up_message), activity.gameEngine.getProgress().getLevel())).setCancelable(false)
-        		.setPositiveButton(activity.getResources().getString(StringIds.ok), new LevelUpConfirmListener(this))
-        		.setTitle(activity.getResources().getString(StringIds.level_up_title))
-        		.setIcon(DrawableIds.dialog_icon);
+        builder.setMessage(String.format(activity.getResources().getString(R.string.level_up_message), activity.gameEngine.getProgress().getLevel())).setCancelable(false)
+        		.setPositiveButton(activity.getResources().getString(R.string.ok), new LevelUpConfirmListener(this))
+        		.setTitle(activity.getResources().getString(R.string.level_up_title))
+        		.setIcon(R.drawable.dialog_icon);
         AlertDialog alert = builder.create();
         GameActivity.showDialog(alert);
 	}
 
 	@Override
 	public final void onShowNotice() {
-        Toast toast = Toast.makeText(activity, activity.getResources().getString(StringIds.notice_message), Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.notice_message), Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.TOP, 0, 0);
         toast.show();
 	}
@@ -109,17 +109,17 @@ final class GameDialogHandler implements GameUiListener {
             DialogInterface.OnClickListener cancelListener = new QuitCancelListener(this);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             activity.dialogMessage.setLength(0);
-            activity.dialogMessage.append(activity.getResources().getString(StringIds.quit_message));
+            activity.dialogMessage.append(activity.getResources().getString(R.string.quit_message));
             if (activity.gameEngine.getProgress().getMoveCount() > 0) {
-                activity.dialogMessage.append(activity.getResources().getString(StringIds.quit_progress_warning));
+                activity.dialogMessage.append(activity.getResources().getString(R.string.quit_progress_warning));
                 builder.setMessage(activity.dialogMessage).setCancelable(false)
-                		.setPositiveButton(activity.getResources().getString(StringIds.yes), confirmListener)
-                		.setNegativeButton(activity.getResources().getString(StringIds.no), cancelListener).setCancelable(true);
+                		.setPositiveButton(activity.getResources().getString(R.string.yes), confirmListener)
+                		.setNegativeButton(activity.getResources().getString(R.string.no), cancelListener).setCancelable(true);
             } else {
                 builder.setMessage(activity.dialogMessage).setCancelable(false)
-                		.setPositiveButton(activity.getResources().getString(StringIds.ok), new NoOpDialogListenerD(this));
+                		.setPositiveButton(activity.getResources().getString(R.string.ok), new NoOpDialogListenerD(this));
             }
-            builder.setTitle(activity.getResources().getString(StringIds.quit_title)).setIcon(DrawableIds.dialog_icon);
+            builder.setTitle(activity.getResources().getString(R.string.quit_title)).setIcon(R.drawable.dialog_icon);
             AlertDialog quitDialog = builder.create();
             GameActivity.showDialog(quitDialog);
         } else {
@@ -138,9 +138,9 @@ final class GameDialogHandler implements GameUiListener {
         activity.victoryDialogShown = true;
         if (!activity.levelUpDialogShown) {
             AlertDialog.Builder actionBuilder = new AlertDialog.Builder(activity);
-            actionBuilder.setMessage(String.format(activity.getResources().getString(StringIds.victory_message), activity.gameEngine.getProgress().getScore())).setCancelable(false)
-                    .setPositiveButton(activity.getResources().getString(StringIds.ok), new ResignConfirmListener(this))
-                    .setTitle(activity.getResources().getString(StringIds.victory_title)).setIcon(DrawableIds.dialog_icon);
+            actionBuilder.setMessage(String.format(activity.getResources().getString(R.string.victory_message), activity.gameEngine.getProgress().getScore())).setCancelable(false)
+                    .setPositiveButton(activity.getResources().getString(R.string.ok), new ResignConfirmListener(this))
+                    .setTitle(activity.getResources().getString(R.string.victory_title)).setIcon(R.drawable.dialog_icon);
             AlertDialog alert = actionBuilder.create();
             GameActivity.showDialog(alert);
         }
@@ -149,10 +149,10 @@ final class GameDialogHandler implements GameUiListener {
 	@Override
 	public final void onAutoCompleteAvailable() {
 		AlertDialog.Builder actionBuilder = new AlertDialog.Builder(activity);
-		actionBuilder.setMessage(activity.getResources().getString(StringIds.autocomplete_message)).setCancelable(false)
-						.setPositiveButton(activity.getResources().getString(StringIds.yes), new AutoPlayConfirmListener(this))
-						.setNegativeButton(activity.getResources().getString(StringIds.no), new ResignCancelListener(this))
-						.setTitle(activity.getResources().getString(StringIds.autocomplete_title)).setIcon(DrawableIds.dialog_icon);
+		actionBuilder.setMessage(activity.getResources().getString(R.string.autocomplete_message)).setCancelable(false)
+						.setPositiveButton(activity.getResources().getString(R.string.yes), new AutoPlayConfirmListener(this))
+						.setNegativeButton(activity.getResources().getString(R.string.no), new ResignCancelListener(this))
+						.setTitle(activity.getResources().getString(R.string.autocomplete_title)).setIcon(R.drawable.dialog_icon);
 		AlertDialog alert = actionBuilder.create();
 		activity.autocompleteDialogShown = true;
 		GameActivity.showDialog(alert);

@@ -48,7 +48,7 @@ final class GameEventHandler implements GameUiListener {
         // Reset the timer
         activity.resetElapsedTime();
 
-        RelativeLayout gameLayout = ((RelativeLayout) activity.findViewById(ViewIds.game_layout));
+        RelativeLayout gameLayout = ((RelativeLayout) activity.findViewById(R.id.game_layout));
 
         activity.startTime = System.currentTimeMillis() + 1500;
         gameLayout.setVisibility(View.VISIBLE);
@@ -64,12 +64,12 @@ final class GameEventHandler implements GameUiListener {
     @Override
     public final void onNewGameRequested() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setMessage(activity.getResources().getString(StringIds.restart_message))
+        builder.setMessage(activity.getResources().getString(R.string.restart_message))
                 	.setCancelable(false)
-                	.setPositiveButton(activity.getResources().getString(StringIds.yes), new RestartConfirmListener(this))
-                	.setNegativeButton(activity.getResources().getString(StringIds.no), new RestartCancelListener(this))
-                	.setCancelable(true).setTitle(activity.getResources().getString(StringIds.restart_title))
-                	.setIcon(DrawableIds.dialog_icon);
+                	.setPositiveButton(activity.getResources().getString(R.string.yes), new RestartConfirmListener(this))
+                	.setNegativeButton(activity.getResources().getString(R.string.no), new RestartCancelListener(this))
+                	.setCancelable(true).setTitle(activity.getResources().getString(R.string.restart_title))
+                	.setIcon(R.drawable.dialog_icon);
 
         AlertDialog alert = builder.create();
         GameActivity.showDialog(alert);

@@ -44,13 +44,13 @@ public final class GameListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView;
 		if(row == null) {
-			row = inflater.inflate(LayoutIds.game_list_item, parent, false);
+			row = inflater.inflate(R.layout.game_list_item, parent, false);
 		}
 		GameListItem item = games.get(position);
-		((ImageView)row.findViewById(ViewIds.game_icon)).setImageResource(item.iconRes);
-		((TextView)row.findViewById(ViewIds.game_title)).setText(item.title);
-		((TextView)row.findViewById(ViewIds.game_description)).setText(item.description);
-		((TextView)row.findViewById(ViewIds.game_status)).setText(item.statusText);
+		((ImageView)row.findViewById(R.id.game_icon)).setImageResource(item.iconRes);
+		((TextView)row.findViewById(R.id.game_title)).setText(item.title);
+		((TextView)row.findViewById(R.id.game_description)).setText(item.description);
+		((TextView)row.findViewById(R.id.game_status)).setText(item.statusText);
 		return row;
 	}
 }

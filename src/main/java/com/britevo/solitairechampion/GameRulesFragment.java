@@ -22,7 +22,7 @@ public class GameRulesFragment extends Fragment {
 			Bundle savedInstanceState ) {
 
 		rulesView = inflater.inflate(
-				LayoutIds.game_rules, container, false );
+				R.layout.game_rules, container, false );
 		rulesView.setVisibility( View.GONE );
 		return rulesView;
 	}

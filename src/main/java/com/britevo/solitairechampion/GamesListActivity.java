@@ -25,29 +25,29 @@ public class GamesListActivity extends Activity {
 	public void onCreate( Bundle savedInstanceState ) {
 
 		super.onCreate( savedInstanceState );
-		setContentView( LayoutIds.games_list );
+		setContentView( R.layout.games_list );
 		packageDefinition = AppConfig.load( getApplicationContext( ) );
-		addGameItem( "klondike", StringIds.klondike_title,
-				StringIds.klondike_description,
+		addGameItem( "klondike", R.string.klondike_title,
+				R.string.klondike_description,
 				"com.britevo.solitairechampionhd.klondike" );
-		addGameItem( "yukon", StringIds.yukon_title,
-				StringIds.yukon_description,
+		addGameItem( "yukon", R.string.yukon_title,
+				R.string.yukon_description,
 				"com.britevo.solitairechampionhd.yukon" );
-		addGameItem( "freecell", StringIds.freecell_title,
-				StringIds.freecell_description,
+		addGameItem( "freecell", R.string.freecell_title,
+				R.string.freecell_description,
 				"com.britevo.solitairechampionhd.freecell" );
 		addGameItem( "spiderette",
-				StringIds.spiderette_title,
-				StringIds.spiderette_description,
+				R.string.spiderette_title,
+				R.string.spiderette_description,
 				"com.britevo.solitairechampionhd.spiderette" );
 
-		ListView availableList = (ListView) findViewById( ViewIds.available_games_list );
+		ListView availableList = (ListView) findViewById( R.id.available_games_list );
 		GameListAdapter adapter = new GameListAdapter( this, availableGames );
 		availableList.setAdapter( adapter );
 		availableList.setOnItemClickListener( new AvailableItemClickListener(
 				this ) );
 
-		ListView installedList = (ListView) findViewById( ViewIds.installed_games_list );
+		ListView installedList = (ListView) findViewById( R.id.installed_games_list );
 
 		if ( installedGames.size( ) > 0 ) {
 			adapter = new GameListAdapter( this, installedGames );
@@ -88,21 +88,21 @@ public class GamesListActivity extends Activity {
 		if ( matched && highScoreValue > 0 ) {
 			description = String.format(
 					getResources( ).getString(
-							StringIds.best_score_format ), highScoreValue );
+							R.string.best_score_format ), highScoreValue );
 		} else if ( installed ) {
 			description = getResources( ).getString(
-					StringIds.game_installed );
+					R.string.game_installed );
 		} else {
 			description = getResources( ).getString(
-					StringIds.game_not_installed );
+					R.string.game_not_installed );
 		}
 
-		icon = DrawableIds.icon_installed;
+		icon = R.drawable.icon_installed;
 
 		if ( matched ) {
-			icon = DrawableIds.app_icon;
+			icon = R.drawable.app_icon;
 		} else if ( !installed ) {
-			icon = DrawableIds.icon_not_installed;
+			icon = R.drawable.icon_not_installed;
 		}
 
 		GameListItem item = new GameListItem( appId,

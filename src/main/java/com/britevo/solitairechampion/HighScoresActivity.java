@@ -69,7 +69,7 @@ public class HighScoresActivity extends FragmentActivity {
     	uiHelper.onCreate(savedInstanceState);
     	
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.high_scores);
+        setContentView(R.layout.high_scores);
 
         Context applicationContext = getApplicationContext();
         
@@ -129,20 +129,20 @@ public class HighScoresActivity extends FragmentActivity {
 	        	
 	        	if (scoreTable.qualifies(score)) {
 
-		        	String dialogTitle = getResources().getString(StringIds.new_high_score);
+		        	String dialogTitle = getResources().getString(R.string.new_high_score);
 		        	
 		        	if (scoreTable.isHighestScore(score))
-		        		dialogTitle = getResources().getString(StringIds.top_score);
+		        		dialogTitle = getResources().getString(R.string.top_score);
 		            
-		        	dialogView = getLayoutInflater().inflate(LayoutIds.score_dialog, null);
+		        	dialogView = getLayoutInflater().inflate(R.layout.score_dialog, null);
 		        	
-		        	TextView message = (TextView)dialogView.findViewById(ViewIds.score_message);
-		        	String messageText = getResources().getString(StringIds.score_message);
+		        	TextView message = (TextView)dialogView.findViewById(R.id.score_message);
+		        	String messageText = getResources().getString(R.string.score_message);
 		        	
 		        	message.setText(String.format(messageText, score));
 
 		        	
-		        	EditText playerNameTextField = (EditText)dialogView.findViewById(ViewIds.player_name);
+		        	EditText playerNameTextField = (EditText)dialogView.findViewById(R.id.player_name);
 		        	playerNameTextField.setText(playerName);
 		        	playerNameTextField.selectAll();
 		        		        	
@@ -150,9 +150,9 @@ public class HighScoresActivity extends FragmentActivity {
 		        		new AlertDialog.Builder(this)
 		            	.setTitle(dialogTitle)
 		            	.setView(dialogView)
-		            	.setPositiveButton(getResources().getString(StringIds.submit), new DialogSubmitScoreClickListener(this))
-		            	.setNegativeButton(getResources().getString(StringIds.cancel), new DialogCancelClickListener(this))
-		            	.setIcon(DrawableIds.icon);
+		            	.setPositiveButton(getResources().getString(R.string.submit), new DialogSubmitScoreClickListener(this))
+		            	.setNegativeButton(getResources().getString(R.string.cancel), new DialogCancelClickListener(this))
+		            	.setIcon(R.drawable.icon);
 		            
 		            scoreDialog.create().show();
 	            }
@@ -163,23 +163,23 @@ public class HighScoresActivity extends FragmentActivity {
         }
 
         String from[] = new String[] {"rank", "fb_id", "country", "country_desc", "name", "score"};
-        int to[] = new int[] {ViewIds.rank, ViewIds.fb_id, ViewIds.country, ViewIds.country_desc, ViewIds.name, ViewIds.score};
+        int to[] = new int[] {R.id.rank, R.id.profilePicture, R.id.countryFlag, R.id.countryDescription, R.id.name, R.id.score};
         
-        globalScoresAdapter = new CountryScoreAdapter(this, scoreTable.getEntries(), LayoutIds.score_row, from, to);
+        globalScoresAdapter = new CountryScoreAdapter(this, scoreTable.getEntries(), R.layout.score_row, from, to);
         
         String playerFrom[] = new String[] {"rank", "name", "score"};
-        int playerTo[] = new int[] {ViewIds.rank, ViewIds.name, ViewIds.score};
+        int playerTo[] = new int[] {R.id.rank, R.id.name, R.id.score};
         
         ArrayList<TreeMap<String, String>> scores = new ArrayList<TreeMap<String, String>>();
         TreeMap<String, String> playerScore = new TreeMap<String, String>();
         
         playerScore.put("rank", "");
-        playerScore.put("name", context.getString(StringIds.player_score_label));
+        playerScore.put("name", context.getString(R.string.player_score_label));
         playerScore.put("score", "");
     
         scores.add(playerScore);
         
-        selfScoresAdapter = new FacebookScoreAdapter(this, scores, LayoutIds.player_score_row, playerFrom, playerTo, score, scoreTable.getBestScore(playerName));
+        selfScoresAdapter = new FacebookScoreAdapter(this, scores, R.layout.player_score_row, playerFrom, playerTo, score, scoreTable.getBestScore(playerName));
 
         ArrayList<HashMap<String, String>> emptyItem = new ArrayList<HashMap<String, String>>();
         HashMap<String, String> scoreItem = new HashMap<String, String>();
@@ -187,7 +187,7 @@ public class HighScoresActivity extends FragmentActivity {
         scoreItem.put("name", "Updating ...");
         emptyItem.add(scoreItem);
         
-        SimpleAdapter spinningAdapter = new SimpleAdapter(this, emptyItem, LayoutIds.score_row, from, to);
+        SimpleAdapter spinningAdapter = new SimpleAdapter(this, emptyItem, R.layout.score_row, from, to);
                
         this.friendsScoresAdapter = spinningAdapter;
         this.countryScoresAdapter = spinningAdapter;
@@ -197,11 +197,11 @@ public class HighScoresActivity extends FragmentActivity {
         
         pagerAdapter = new ScoresPagerAdapter(this);
         
-        viewPager = (ViewPager)findViewById(ViewIds.pager);
+        viewPager = (ViewPager)findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(1);
         
-        TitlePageIndicator indicator = (TitlePageIndicator)findViewById(ViewIds.indicator);
+        TitlePageIndicator indicator = (TitlePageIndicator)findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);
         
         adPrefetcher = new ActivityTracker(this);
@@ -234,7 +234,7 @@ public class HighScoresActivity extends FragmentActivity {
     
     // Attaches the adapter for the given pager page; the Facebook page also starts loading friends' scores once
     static void populatePage(HighScoresActivity activity, View page, int position) {
-    	ListView listView = (ListView) page.findViewById(ViewIds.scores_list);
+    	ListView listView = (ListView) page.findViewById(R.id.scores_list);
     	
     	switch (position) {
     	case 0:
@@ -360,7 +360,7 @@ public class HighScoresActivity extends FragmentActivity {
     
     // Stores the name entered in the score dialog together with the new score
     static void submitScore(HighScoresActivity activity) {
-    	activity.playerName = ((EditText) activity.dialogView.findViewById(ViewIds.player_name)).getText().toString();
+    	activity.playerName = ((EditText) activity.dialogView.findViewById(R.id.player_name)).getText().toString();
     	activity.prefs.setPlayerName(activity.playerName);
     	activity.scoreTable.addScore(activity.prefs.getUserId(), activity.playerName, activity.countryCode, activity.score);
     	activity.globalScoresAdapter.notifyDataSetChanged();

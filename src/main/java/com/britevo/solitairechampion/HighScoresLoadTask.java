@@ -19,25 +19,25 @@ final class HighScoresLoadTask extends AsyncTask {
             "rank", "fb_id", "country", "country_desc", "name", "score"
         };
         int[] y = new int[] { 
-            ViewIds.rank, ViewIds.profilePicture, ViewIds.countryFlag, ViewIds.countryDescription, ViewIds.name, ViewIds.score 
+            R.id.rank, R.id.profilePicture, R.id.countryFlag, R.id.countryDescription, R.id.name, R.id.score 
         };
         
         this.activity.friendsScoresAdapter = new CountryScoreAdapter(this.activity, this.activity.listCacheA,
-            cache, "daily", LayoutIds.scoreRow, x, y);
+            cache, "daily", R.layout.score_row, x, y);
 
         if (this.activity.listCacheA.size() > 0) {
             attachAdapter("page_2", this.activity.friendsScoresAdapter);
         }
 
         this.activity.countryScoresAdapter = new CountryScoreAdapter(this.activity, this.activity.listCacheB,
-            cache, "weekly", LayoutIds.scoreRow, x, y);
+            cache, "weekly", R.layout.score_row, x, y);
 
         if (this.activity.listCacheB.size() > 0) {
             attachAdapter("page_3", this.activity.countryScoresAdapter);
         }
 
         this.activity.allScoresAdapter = new CountryScoreAdapter(this.activity, this.activity.listCacheC,
-            cache, "monthly", LayoutIds.scoreRow, x, y);
+            cache, "monthly", R.layout.score_row, x, y);
 
         if (this.activity.listCacheC.size() > 0) {
             attachAdapter("page_4", this.activity.allScoresAdapter);
@@ -46,19 +46,19 @@ final class HighScoresLoadTask extends AsyncTask {
         // Now go out and fetch new scores from the web.
         if (cache.refreshIfOutdated("daily")) {
             this.activity.friendsScoresAdapter = new CountryScoreAdapter(this.activity, new ScoreBoard(),
-                cache, "daily", LayoutIds.scoreRow, x, y);
+                cache, "daily", R.layout.score_row, x, y);
             attachAdapter("page_2", this.activity.friendsScoresAdapter);
         }
 
         if (cache.refreshIfOutdated("weekly")) {
             this.activity.countryScoresAdapter = new CountryScoreAdapter(this.activity, new ScoreBoard(),
-                cache, "weekly", LayoutIds.scoreRow, x, y);
+                cache, "weekly", R.layout.score_row, x, y);
             attachAdapter("page_3", this.activity.countryScoresAdapter);
         }
 
         if (cache.refreshIfOutdated("monthly")) {
             this.activity.allScoresAdapter = new CountryScoreAdapter(this.activity, new ScoreBoard(),
-                cache, "monthly", LayoutIds.scoreRow, x, y);
+                cache, "monthly", R.layout.score_row, x, y);
             attachAdapter("page_4", this.activity.allScoresAdapter);
         }
 

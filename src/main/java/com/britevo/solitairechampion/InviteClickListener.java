@@ -27,16 +27,16 @@ final class InviteClickListener implements View.OnClickListener {
         Bundle params = new Bundle();
         if (unlockedCount > 0) {
             params.putString("message", String.format(
-                context.getResources().getString(StringIds.inviteBonusMessage),
+                context.getResources().getString(R.string.inviteBonusMessage),
                 unlockedCount));
         } else {
             if (playerScore > 100) {
                 params.putString("message", String.format(
-                    context.getResources().getString(StringIds.inviteScoreMessage),
+                    context.getResources().getString(R.string.inviteScoreMessage),
                     playerScore));
             } else {
                 params.putString("message", 
-                    context.getResources().getString(StringIds.inviteDefaultMessage));
+                    context.getResources().getString(R.string.inviteDefaultMessage));
             }
         }
         

@@ -4,6 +4,4 @@ public final class LayoutIds2 {
     public static final int defaultLayoutId = R.layout.dialog;
     
     public static final int alternateLayoutId = R.layout.alternate_dialog;
-
-    public static final int preferences = R.xml.preferences;
 }

@@ -31,7 +31,7 @@ public class MainMenuActivity extends CrimsonActivity {
 
 		started = true;
 		
-		setContentView(LayoutIds.main_menu);
+		setContentView(R.layout.main_menu);
 		
 		plusClient = new PlusClient.Builder(getApplicationContext(), 
 				new GoogleConnectionCallbacks(this), 
@@ -39,27 +39,27 @@ public class MainMenuActivity extends CrimsonActivity {
 			.clearScopes()
 			.build();
 		
-		ImageButton deepLinkButton = (ImageButton)findViewById(ViewIds.deep_link_button);
+		ImageButton deepLinkButton = (ImageButton)findViewById(R.id.deep_link_button);
 		deepLinkButton.setOnClickListener(new DeepLinkClickListener(this));
 		deepLinkButton.setOnLongClickListener(new DeepLinkLongClickListener(this));
 		
-		ImageButton highScoresButton = (ImageButton)findViewById(ViewIds.high_scores_button);
+		ImageButton highScoresButton = (ImageButton)findViewById(R.id.high_scores_button);
 		highScoresButton.setOnClickListener(new OpenHighScoresListener(this));
 		
-		ImageButton settingsButton = (ImageButton)findViewById(ViewIds.settings_button);
+		ImageButton settingsButton = (ImageButton)findViewById(R.id.settings_button);
 		settingsButton.setOnClickListener(new OpenSettingsListener(this));
 	
-		ImageButton promoButton = (ImageButton)findViewById(ViewIds.promo_button);
+		ImageButton promoButton = (ImageButton)findViewById(R.id.promo_button);
 		promoButton.setOnClickListener(new ExtraButtonClickListener(this));
 		
-		ImageButton achievementsButton = (ImageButton)findViewById(ViewIds.achievements_button);
+		ImageButton achievementsButton = (ImageButton)findViewById(R.id.achievements_button);
 		if (getApiClient() != null) {
 			achievementsButton.setOnClickListener(new AchievementsClickListener(this));
 		} else {
 			achievementsButton.setVisibility(View.GONE);
 		}
 		
-		plusOneButton = (PlusOneButton)findViewById(ViewIds.plus_one_button);
+		plusOneButton = (PlusOneButton)findViewById(R.id.plus_one_button);
 	}
 	
 	static void openGamesList(MainMenuActivity activity) {
@@ -75,11 +75,11 @@ public class MainMenuActivity extends CrimsonActivity {
 	
 	static void showPromptDialog(MainMenuActivity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setMessage(activity.getResources().getText(StringIds.prompt_message))
+		builder.setMessage(activity.getResources().getText(R.string.prompt_message))
 			.setCancelable(false)
-			.setPositiveButton(activity.getResources().getText(StringIds.prompt_yes), new SignInDialogListener(activity))
-			.setNegativeButton(activity.getResources().getText(StringIds.prompt_no), new SignInRetryDialogListener(activity))
-			.setIcon(DrawableIds.icon);
+			.setPositiveButton(activity.getResources().getText(R.string.prompt_yes), new SignInDialogListener(activity))
+			.setNegativeButton(activity.getResources().getText(R.string.prompt_no), new SignInRetryDialogListener(activity))
+			.setIcon(R.drawable.icon);
 		builder.create().show();
 	}
 	
@@ -222,7 +222,7 @@ public class MainMenuActivity extends CrimsonActivity {
 	
 	final Intent createStartIntent() {
 		String startIntentTemplate = "com.britevo.solitairechampionhd.START_%s";
-		String startIntentUpper = getResources().getString(StringIds.game_name).toUpperCase(Locale.ENGLISH);
+		String startIntentUpper = getResources().getString(R.string.game_name).toUpperCase(Locale.ENGLISH);
 		String startAction = String.format(startIntentTemplate, startIntentUpper);
 		
 		if (AppConfig.getInstance(getApplicationContext()).fullVersion())

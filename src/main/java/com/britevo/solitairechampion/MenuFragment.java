@@ -24,25 +24,25 @@ public class MenuFragment extends Fragment {
 	public void onActivityCreated(final Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 	
-		ImageButton mbtn = (ImageButton) getActivity().findViewById(ViewIds.menu_first_button);
+		ImageButton mbtn = (ImageButton) getActivity().findViewById(R.id.menu_first_button);
 		mbtn.setOnClickListener(new MenuFirstClickListener(this));
 				
-		mbtn = (ImageButton) getActivity().findViewById(ViewIds.menu_second_button);
+		mbtn = (ImageButton) getActivity().findViewById(R.id.menu_second_button);
 		mbtn.setOnClickListener(new MenuSecondClickListener(this));
 		
-		mbtn = (ImageButton) getActivity().findViewById(ViewIds.menu_third_button);
+		mbtn = (ImageButton) getActivity().findViewById(R.id.menu_third_button);
 		mbtn.setOnClickListener(new MenuThirdClickListener(this));
 		
-		mbtn = (ImageButton) getActivity().findViewById(ViewIds.prev_button);
+		mbtn = (ImageButton) getActivity().findViewById(R.id.prev_button);
 		mbtn.setOnClickListener(new MenuFourthClickListener(this));
 		
-		mbtn = (ImageButton) getActivity().findViewById(ViewIds.next_button);
+		mbtn = (ImageButton) getActivity().findViewById(R.id.next_button);
 		mbtn.setOnClickListener(new MenuFifthClickListener(this));
 		
-		mbtn = (ImageButton) getActivity().findViewById(ViewIds.refresh_button);
+		mbtn = (ImageButton) getActivity().findViewById(R.id.refresh_button);
 		mbtn.setOnClickListener(new MenuRefreshClickListener(this));
 		
-		mbtn = (ImageButton) getActivity().findViewById(ViewIds.dismiss_button);
+		mbtn = (ImageButton) getActivity().findViewById(R.id.dismiss_button);
 		mbtn.setOnClickListener(new MenuDismissClickListener(this));
 		
 		setSecondaryButtons(false);
@@ -53,11 +53,11 @@ public class MenuFragment extends Fragment {
 	}
 	
 	public final void hideNavLayout() {
-		((RelativeLayout)getActivity().findViewById(ViewIds.nav_layout)).setVisibility(View.GONE);
+		((RelativeLayout)getActivity().findViewById(R.id.nav_layout)).setVisibility(View.GONE);
 	}
 	
 	public View onCreateView (LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
-		menuView = inflator.inflate(LayoutIds.menu, container, false);
+		menuView = inflator.inflate(R.layout.menu, container, false);
 		hideMenu();
 		return menuView;
 	}
@@ -91,18 +91,18 @@ public class MenuFragment extends Fragment {
 	}
 	
 	public final void hideNavButtons() {
-		ImageButton prevButton = (ImageButton)getActivity().findViewById(ViewIds.prev_button);
+		ImageButton prevButton = (ImageButton)getActivity().findViewById(R.id.prev_button);
 		prevButton.setVisibility(View.GONE);
-		ImageButton nextButton = (ImageButton)getActivity().findViewById(ViewIds.next_button);
+		ImageButton nextButton = (ImageButton)getActivity().findViewById(R.id.next_button);
 		nextButton.setVisibility(View.GONE);
 	}
 	
 	public final void setSecondaryButtons(boolean enabled) {
-		((ImageButton)getActivity().findViewById(ViewIds.next_button)).setVisibility(enabled ? View.VISIBLE : View.GONE);
+		((ImageButton)getActivity().findViewById(R.id.next_button)).setVisibility(enabled ? View.VISIBLE : View.GONE);
 
-		((LinearLayout)getActivity().findViewById(ViewIds.primary_buttons_layout)).setVisibility(enabled ? View.GONE : View.VISIBLE);
+		((LinearLayout)getActivity().findViewById(R.id.primary_buttons_layout)).setVisibility(enabled ? View.GONE : View.VISIBLE);
 
-		((ImageButton)getActivity().findViewById(ViewIds.refresh_button)).setVisibility(enabled ? View.GONE : View.VISIBLE);
-		((ImageButton)getActivity().findViewById(ViewIds.dismiss_button)).setVisibility(enabled ? View.VISIBLE : View.GONE);
+		((ImageButton)getActivity().findViewById(R.id.refresh_button)).setVisibility(enabled ? View.GONE : View.VISIBLE);
+		((ImageButton)getActivity().findViewById(R.id.dismiss_button)).setVisibility(enabled ? View.VISIBLE : View.GONE);
 	}
 }

@@ -41,19 +41,19 @@ public final class NewGameDialog {
                         
                         String message =
                                 String.format(rootActivity.getResources().
-                                			getString(StringIds.newGameMessage), appName);
+                                			getString(R.string.newGameMessage), appName);
                         
                         newGameDialog.setMessage(message).setCancelable(false).
                                 setPositiveButton(rootActivity.
-                                				  getResources().getText(StringIds.newGameAccept),
+                                				  getResources().getText(R.string.newGameAccept),
                                 				  new MarketLaunchListener(packageName,
                                 				  rootActivity)).
                                 setNegativeButton(rootActivity.getResources().
-                                					getText(StringIds.newGameDecline),
+                                					getText(R.string.newGameDecline),
                                 					new CancelListener()).
                                 setTitle(rootActivity.getResources().
-                                			getText(StringIds.newGameTitle)).
-                                setIcon(DrawableIds.newGameIcon);
+                                			getText(R.string.newGameTitle)).
+                                setIcon(R.drawable.new_game_icon);
                         
                         AlertDialog newGameAlert = newGameDialog.create();
                         newGameAlert.show();

@@ -8,11 +8,11 @@ public class PrivacyPolicyActivity extends CrimsonActivity {
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.privacy_policy);
+		setContentView(R.layout.privacy_policy);
 		
 		try {
 			String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-			((TextView)findViewById(ViewIds.version_text)).setText("Version " + versionName);
+			((TextView)findViewById(R.id.version_text)).setText("Version " + versionName);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

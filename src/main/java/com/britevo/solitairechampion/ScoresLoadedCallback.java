@@ -15,11 +15,11 @@ final class ScoresLoadedCallback implements ScoresCallback {
     public void onScoresReady(List<Map<String, String>> friendScores) {
         String[] x = new String[] { "rank", "name", "score"};
         int[] y = new int[] { 
-            ViewIds.rank, ViewIds.name, ViewIds.score 
+            R.id.rank, R.id.name, R.id.score 
         };
 
         this.activity.selfScoresAdapter = new FacebookScoreAdapter(this.activity, friendScores,
-            LayoutIds.friendScoreRow, x, y, this.activity.score, this.activity.scoreTable.getBestScore(this.activity.playerName));
+            R.layout.friend_score_row, x, y, this.activity.score, this.activity.scoreTable.getBestScore(this.activity.playerName));
 
         this.activity.runOnUiThread(new AdapterSwapRunnable(this));
     }

@@ -20,11 +20,11 @@ final class ScoresPagerAdapter extends PagerAdapter {
     public ScoresPagerAdapter(HighScoresActivity a) {
         this.activity = a;
         this.titles = new String[] {
-            a.getResources().getString(StringIds.overviewTitle),
-            a.getResources().getString(StringIds.friendsTitle),
-            a.getResources().getString(StringIds.dailyTitle),
-            a.getResources().getString(StringIds.weeklyTitle),
-            a.getResources().getString(StringIds.monthlyTitle)
+            a.getResources().getString(R.string.overviewTitle),
+            a.getResources().getString(R.string.friendsTitle),
+            a.getResources().getString(R.string.dailyTitle),
+            a.getResources().getString(R.string.weeklyTitle),
+            a.getResources().getString(R.string.monthlyTitle)
         };
         this.pageCount = 5;
     }
@@ -45,12 +45,12 @@ final class ScoresPagerAdapter extends PagerAdapter {
 
         if (position == 1) {
             if (HighScoresActivity.isFacebookLoggedIn()) {
-                view = LayoutInflater.from(this.activity.context).inflate(LayoutIds.scoresPage, null);
+                view = LayoutInflater.from(this.activity.context).inflate(R.layout.scores_page, null);
             } else {
-                view = LayoutInflater.from(this.activity.context).inflate(LayoutIds.facebookLoginPage, null);
+                view = LayoutInflater.from(this.activity.context).inflate(R.layout.facebook_login_page, null);
             }
         } else {
-            view = LayoutInflater.from(this.activity.context).inflate(LayoutIds.scoresPage, null);
+            view = LayoutInflater.from(this.activity.context).inflate(R.layout.scores_page, null);
         }
 
         view.setTag("page_" + position);
@@ -85,7 +85,7 @@ final class ScoresPagerAdapter extends PagerAdapter {
 
     @Override
     public void finishUpdate(ViewGroup container) {
-        LoginButton button = (LoginButton)container.findViewById(ViewIds.loginButton);
+        LoginButton button = (LoginButton)container.findViewById(R.id.loginButton);
         if (button != null) {
             button.setUserInfoChangedCallback(new LoginInfoCallback(this));
         }

@@ -48,7 +48,7 @@ public class SettingsActivity extends PreferenceActivity {
         adTracker.setup();
 
         // Load the preferences from an XML resource
-        addPreferencesFromResource(LayoutIds2.preferences);
+        addPreferencesFromResource(R.xml.preferences);
 
         findPreference("card_style").setOnPreferenceClickListener(new ShareClickListener(this));
         findPreference("contact").setOnPreferenceClickListener(new RateClickListener(this));

@@ -55,5 +55,4 @@ public final class StyleableAttributes {
     public static final int[] toolbarAttributes = {
         2130771984, 2130771985
     };
-    public static final int[] ViewFrame = R.styleable.ViewFrame;
 }

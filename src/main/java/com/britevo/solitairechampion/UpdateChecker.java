@@ -32,12 +32,12 @@ public final class UpdateChecker {
 				int lastVersionChecked = updateInfo.getInteger();
 				if(versionCode < lastVersionChecked) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-					builder.setMessage(activity.getResources().getText(StringIds.updateMessage))
+					builder.setMessage(activity.getResources().getText(R.string.updateMessage))
 					       .setCancelable(false)
-					       .setPositiveButton(activity.getResources().getText(StringIds.positiveButton), new UpdatePositiveListener(activity))
-					       .setNegativeButton(activity.getResources().getText(StringIds.negativeButton), new UpdateNegativeListener());
-					builder.setTitle(activity.getResources().getText(StringIds.updateTitle));
-					builder.setIcon(DrawableIds.updateIcon);
+					       .setPositiveButton(activity.getResources().getText(R.string.positiveButton), new UpdatePositiveListener(activity))
+					       .setNegativeButton(activity.getResources().getText(R.string.negativeButton), new UpdateNegativeListener());
+					builder.setTitle(activity.getResources().getText(R.string.updateTitle));
+					builder.setIcon(R.drawable.update_icon);
 					AlertDialog alert = builder.create();
 					alert.show();
 					isShowing = true;

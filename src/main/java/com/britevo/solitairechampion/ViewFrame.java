@@ -33,7 +33,7 @@ public class ViewFrame extends LinearLayout {
      */
     public ViewFrame(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray styles = getContext().obtainStyledAttributes(attrs, StyleableAttributes.ViewFrame);
+        TypedArray styles = getContext().obtainStyledAttributes(attrs, R.styleable.ViewFrame);
         percent = styles.getInt(0, 100);
         styles.recycle();
     }

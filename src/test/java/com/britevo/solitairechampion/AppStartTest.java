@@ -35,12 +35,12 @@ public class AppStartTest {
 
 		ActivityController<MainMenuActivity> controller = Robolectric.buildActivity(MainMenuActivity.class, next).setup();
 		MainMenuActivity menu = controller.get();
-		for (int id : new int[] { ViewIds.deep_link_button, ViewIds.high_scores_button, ViewIds.settings_button,
-				ViewIds.promo_button, ViewIds.achievements_button })
+		for (int id : new int[] { R.id.deep_link_button, R.id.high_scores_button, R.id.settings_button,
+				R.id.promo_button, R.id.achievements_button })
 			assertTrue(menu.findViewById(id).isShown());
 
 		// The achievements button asks for sign-in, then opens the achievements screen.
-		menu.findViewById(ViewIds.achievements_button).performClick();
+		menu.findViewById(R.id.achievements_button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(5001, shadowOf(menu).getNextStartedActivityForResult().requestCode);
 

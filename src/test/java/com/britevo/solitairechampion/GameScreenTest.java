@@ -49,7 +49,7 @@ public class GameScreenTest {
 
 	// Presses play on the main menu and opens the screen its intent resolves to.
 	private ActivityController<? extends Activity> play() throws Exception {
-		menu.findViewById(ViewIds.deep_link_button).performClick();
+		menu.findViewById(R.id.deep_link_button).performClick();
 		Intent intent = shadowOf(menu).getNextStartedActivity();
 		String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
 		ActivityController<? extends Activity> controller = Robolectric
@@ -137,17 +137,17 @@ public class GameScreenTest {
 		assertEquals(52, dealt.split(" face up ").length - 1);
 		assertTrue(dealt.endsWith("foundation1:|foundation2:|foundation3:|foundation4:|cell1:|cell2:|cell3:|cell4:|"));
 		// The AdMob banner had no ad to show, so the mediator fell back and removed it.
-		assertEquals(0, ((ViewGroup) game.findViewById(ViewIds.top_ad_layout)).getChildCount());
-		TextView score = (TextView) game.findViewById(ViewIds.score_text);
+		assertEquals(0, ((ViewGroup) game.findViewById(R.id.top_ad_layout)).getChildCount());
+		TextView score = (TextView) game.findViewById(R.id.score_text);
 		assertEquals("Score: 0, level 1 (0/100)", score.getText().toString());
-		assertEquals(" : earn 200 points", ((TextView) game.findViewById(ViewIds.title_text)).getText().toString());
+		assertEquals(" : earn 200 points", ((TextView) game.findViewById(R.id.title_text)).getText().toString());
 
 		// A tap sends the top card where the rules allow: a free cell or a foundation.
 		Card tapped = top(game, "pile1");
 		tap(game, tapped);
 		String where = tapped.getSlot().getName();
 		assertTrue(where, where.startsWith("cell") || where.startsWith("foundation"));
-		assertTrue(played(game, SoundIds.click) || played(game, SoundIds.victory));
+		assertTrue(played(game, R.raw.click) || played(game, R.raw.victory));
 
 		// A touch keeps the screen on; five idle minutes let it turn off.
 		int keepOn = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
@@ -182,30 +182,30 @@ public class GameScreenTest {
 		// The menu button (hint_button, or undo_button with mirrored controls) opens the menu.
 		MenuFragment menuFragment = game.getMenuFragment();
 		assertFalse(menuFragment.isMenuVisible());
-		click(game, ViewIds.hint_button);
+		click(game, R.id.hint_button);
 		assertTrue(menuFragment.isMenuVisible());
 
 		// Option two shows a hint arrow.
-		click(game, ViewIds.menu_second_button);
+		click(game, R.id.menu_second_button);
 		assertNotNull(table.getSelectionStart());
 		assertFalse(menuFragment.isMenuVisible());
 
 		// Option one takes the last move back.
 		tap(game, top(game, "pile3"));
 		assertNotEquals(dealt, board(game));
-		click(game, ViewIds.hint_button);
-		click(game, ViewIds.menu_first_button);
+		click(game, R.id.hint_button);
+		click(game, R.id.menu_first_button);
 		assertEquals(dealt, board(game));
 
 		// Option three asks first, then deals again.
 		tap(game, top(game, "pile3"));
-		click(game, ViewIds.hint_button);
-		click(game, ViewIds.menu_third_button);
+		click(game, R.id.hint_button);
+		click(game, R.id.menu_third_button);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(played(game, SoundIds.deal));
+		assertTrue(played(game, R.raw.deal));
 		String redealt = board(game);
 		assertNotEquals(dealt, redealt);
 		assertEquals(52, redealt.split(" face up ").length - 1);
@@ -259,7 +259,7 @@ public class GameScreenTest {
 	public void finishingADealEndsTheGameOnTheHighScoresScreen() throws Exception {
 		GameData data = new GameData(menu);
 		data.setWonGames(5);
-		menu.findViewById(ViewIds.achievements_button).performClick();
+		menu.findViewById(R.id.achievements_button).performClick();
 		ActivityController<? extends Activity> controller = play();
 		GameActivity game = (GameActivity) controller.get();
 		// Four runs of alternating colours from the king down, each with an ace on top.
@@ -278,16 +278,16 @@ public class GameScreenTest {
 		controller.recreate();
 		shadowOf(Looper.getMainLooper()).idle();
 		game = (GameActivity) controller.get();
-		confirm(StringIds.autocomplete_title);
+		confirm(R.string.autocomplete_title);
 		assertEquals(52, board(game).split(" face up ").length - 1);
 		assertTrue(board(game).startsWith("pile1:|pile2:|pile3:|pile4:|pile5:|pile6:|pile7:|pile8:|"));
 
 		// The 50th card home raises the level; then the victory, the score, and the high scores with it.
-		confirm(StringIds.level_up_title);
-		confirm(StringIds.victory_title);
+		confirm(R.string.level_up_title);
+		confirm(R.string.victory_title);
 		int score = game.gameEngine.getProgress().getScore();
 		assertEquals(104, score);
-		confirm(StringIds.game_over_title);
+		confirm(R.string.game_over_title);
 		Intent highScores = shadowOf(game).getNextStartedActivity();
 		assertEquals(HighScoresActivity.class.getName(), highScores.getComponent().getClassName());
 		assertEquals(score, highScores.getIntExtra("score", 0));
@@ -295,16 +295,16 @@ public class GameScreenTest {
 
 		// Counted, an achievement unlocked, and no longer in progress: play deals a new game, asking for a rating.
 		assertEquals(6, data.getWonGames());
-		assertTrue(data.isAchievementUnlocked(StringIds.achievement_first_blood));
-		assertTrue(data.isAchievementUnlocked(StringIds.achievement_apprentice));
-		assertFalse(data.isAchievementUnlocked(StringIds.achievement_adept));
+		assertTrue(data.isAchievementUnlocked(R.string.achievement_first_blood));
+		assertTrue(data.isAchievementUnlocked(R.string.achievement_apprentice));
+		assertFalse(data.isAchievementUnlocked(R.string.achievement_adept));
 		assertFalse(data.isGameInProgress());
 		menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
 		for (Intent started; (started = shadowOf(menu).getNextStartedActivity()) != null; )
 			assertFalse(started.getAction().startsWith("com.britevo.solitairechampionhd.START_"));
 		GameActivity next = (GameActivity) play().get();
 		assertTrue(board(next).endsWith("foundation1:|foundation2:|foundation3:|foundation4:|cell1:|cell2:|cell3:|cell4:|"));
-		confirm(StringIds.rate_title);
+		confirm(R.string.rate_title);
 		assertEquals("market://details?id=com.britevo.solitairechampionhd.freecell", shadowOf(next).getNextStartedActivity().getDataString());
 		assertTrue(data.isRated());
 	}

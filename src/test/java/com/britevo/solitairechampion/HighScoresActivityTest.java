@@ -45,21 +45,21 @@ public class HighScoresActivityTest {
 
 	// Each row of a page's list as "rank country name score".
 	private static String rows(Activity activity, int page) {
-		ListView list = (ListView) ((ViewPager) activity.findViewById(ViewIds.pager)).findViewWithTag("page_" + page)
-				.findViewById(ViewIds.scores_list);
+		ListView list = (ListView) ((ViewPager) activity.findViewById(R.id.pager)).findViewWithTag("page_" + page)
+				.findViewById(R.id.scores_list);
 		StringBuilder text = new StringBuilder();
 		for (int n = 0; n < list.getChildCount(); n++) {
 			ViewGroup row = (ViewGroup) list.getChildAt(n);
-			for (int id : new int[] { ViewIds.rank, ViewIds.countryDescription, ViewIds.name, ViewIds.score })
+			for (int id : new int[] { R.id.rank, R.id.countryDescription, R.id.name, R.id.score })
 				text.append(((TextView) row.findViewById(id)).getText()).append(' ');
-			assertTrue(row.findViewById(ViewIds.countryFlag) instanceof FlagView);
+			assertTrue(row.findViewById(R.id.countryFlag) instanceof FlagView);
 			text.append('|');
 		}
 		return text.toString();
 	}
 
 	private static void submitName(AlertDialog dialog, String name) {
-		((EditText) dialog.findViewById(ViewIds.player_name)).setText(name);
+		((EditText) dialog.findViewById(R.id.player_name)).setText(name);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -88,12 +88,12 @@ public class HighScoresActivityTest {
 
 	@Test
 	public void mainMenuOpensTheSeededOverviewAndBackLeavesTheMenuAsItWas() {
-		menu.findViewById(ViewIds.high_scores_button).performClick();
+		menu.findViewById(R.id.high_scores_button).performClick();
 		Intent intent = shadowOf(menu).getNextStartedActivity();
 		HighScoresActivity screen = Robolectric.buildActivity(HighScoresActivity.class, intent).setup().get();
 
-		assertEquals(10, ((ListView) ((ViewPager) screen.findViewById(ViewIds.pager)).findViewWithTag("page_0")
-				.findViewById(ViewIds.scores_list)).getCount());
+		assertEquals(10, ((ListView) ((ViewPager) screen.findViewById(R.id.pager)).findViewWithTag("page_0")
+				.findViewById(R.id.scores_list)).getCount());
 		assertTrue(rows(screen, 0).startsWith("1 USA Masta Canasta 2476 |2 GBR Maximus Decimus 2069 |"));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
@@ -105,8 +105,8 @@ public class HighScoresActivityTest {
 		GameData data = new GameData(menu);
 		ActivityController<HighScoresActivity> first = openWithScore(1500);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(menu.getString(StringIds.new_high_score), shadowOf(dialog).getTitle().toString());
-		assertEquals("", ((EditText) dialog.findViewById(ViewIds.player_name)).getText().toString());
+		assertEquals(menu.getString(R.string.new_high_score), shadowOf(dialog).getTitle().toString());
+		assertEquals("", ((EditText) dialog.findViewById(R.id.player_name)).getText().toString());
 		submitName(dialog, "Ann");
 		assertTrue(rows(first.get(), 0).contains("|4 USA Ann 1500 |5 PNG Joker 1255 |"));
 		assertEquals(1, data.getGamesPlayed());
@@ -118,7 +118,7 @@ public class HighScoresActivityTest {
 
 		ActivityController<HighScoresActivity> second = openWithScore(2100);
 		dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Ann", ((EditText) dialog.findViewById(ViewIds.player_name)).getText().toString());
+		assertEquals("Ann", ((EditText) dialog.findViewById(R.id.player_name)).getText().toString());
 		submitName(dialog, "Bob");
 		assertTrue(rows(second.get(), 0).startsWith("1 USA Masta Canasta 2476 |2 USA Bob 2100 |3 GBR Maximus Decimus 2069 |"));
 
@@ -167,11 +167,11 @@ public class HighScoresActivityTest {
 			menu.getSharedPreferences("high_scores", 0).edit()
 					.putString("freecellhd_" + lists[n], "Ann\t1\tgb\t" + (n + 3) + "00\nBob\t2\tus\t" + (n + 5) + "00\n")
 					.putLong("freecellhd_" + lists[n] + "_timestamp", System.currentTimeMillis()).commit();
-		menu.findViewById(ViewIds.high_scores_button).performClick();
+		menu.findViewById(R.id.high_scores_button).performClick();
 		HighScoresActivity screen = Robolectric.buildActivity(HighScoresActivity.class,
 				shadowOf(menu).getNextStartedActivity()).setup().get();
-		ViewPager pager = (ViewPager) screen.findViewById(ViewIds.pager);
-		View indicator = screen.findViewById(ViewIds.indicator);
+		ViewPager pager = (ViewPager) screen.findViewById(R.id.pager);
+		View indicator = screen.findViewById(R.id.indicator);
 
 		String[] titles = { "overviewTitle", "friendsTitle", "dailyTitle", "weeklyTitle", "monthlyTitle" };
 		int[] page = { 1, 0, 1, 2, 3, 4 };
@@ -182,7 +182,7 @@ public class HighScoresActivityTest {
 			assertEquals(screen.getString(screen.getResources().getIdentifier(titles[page[n]], "string", screen.getPackageName())),
 					indicator.getContentDescription().toString());
 			if (page[n] == 1)
-				assertTrue(pager.findViewWithTag("page_1").findViewById(ViewIds.loginButton).isShown());
+				assertTrue(pager.findViewWithTag("page_1").findViewById(R.id.loginButton).isShown());
 			if (page[n] >= 2)
 				assertEquals("1 USA Bob " + (page[n] + 3) + "00 |2 GBR Ann " + (page[n] + 1) + "00 |", rows(screen, page[n]));
 		}
@@ -199,7 +199,7 @@ public class HighScoresActivityTest {
 
 		HighScoresActivity screen = openWithScore(20).get();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Carol", ((EditText) dialog.findViewById(ViewIds.player_name)).getText().toString());
+		assertEquals("Carol", ((EditText) dialog.findViewById(R.id.player_name)).getText().toString());
 		assertEquals("1 DEU Carol 3000 |", rows(screen, 0));
 	}
 }

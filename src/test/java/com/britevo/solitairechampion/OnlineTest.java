@@ -94,8 +94,8 @@ public class OnlineTest {
 	}
 
 	private static ListView list(HighScoresActivity screen, int page) {
-		return (ListView) ((ViewPager) screen.findViewById(ViewIds.pager)).findViewWithTag("page_" + page)
-				.findViewById(ViewIds.scores_list);
+		return (ListView) ((ViewPager) screen.findViewById(R.id.pager)).findViewWithTag("page_" + page)
+				.findViewById(R.id.scores_list);
 	}
 
 	// Each shown row of a page as "rank name score", with "+" for a shown invite icon.
@@ -105,10 +105,10 @@ public class OnlineTest {
 		StringBuilder text = new StringBuilder();
 		for (int n = 0; n < list.getChildCount(); n++) {
 			ViewGroup row = (ViewGroup) list.getChildAt(n);
-			for (int id : new int[] { ViewIds.rank, ViewIds.name, ViewIds.score })
+			for (int id : new int[] { R.id.rank, R.id.name, R.id.score })
 				if (row.findViewById(id).getVisibility() == View.VISIBLE)
 					text.append(((TextView) row.findViewById(id)).getText()).append(' ');
-			View invite = row.findViewById(ViewIds.inviteButton);
+			View invite = row.findViewById(R.id.inviteButton);
 			text.append(invite != null && invite.getVisibility() == View.VISIBLE ? "+|" : "|");
 		}
 		return text.toString();
@@ -117,7 +117,7 @@ public class OnlineTest {
 	// The main menu's high scores button opens the screen.
 	private static HighScoresActivity openHighScores() {
 		MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-		menu.findViewById(ViewIds.high_scores_button).performClick();
+		menu.findViewById(R.id.high_scores_button).performClick();
 		return Robolectric.buildActivity(HighScoresActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
 	}
 
@@ -145,20 +145,20 @@ public class OnlineTest {
 
 		Robolectric.buildActivity(MainMenuActivity.class).setup();
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(app.getString(StringIds.newGameTitle), shadowOf(prompt).getTitle().toString());
+		assertEquals(app.getString(R.string.newGameTitle), shadowOf(prompt).getTitle().toString());
 		assertTrue(shadowOf(prompt).getMessage().toString().contains("Other Game"));
 		prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
 		Robolectric.buildActivity(MainMenuActivity.class).setup();
 		prompt = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(app.getString(StringIds.updateTitle), shadowOf(prompt).getTitle().toString());
+		assertEquals(app.getString(R.string.updateTitle), shadowOf(prompt).getTitle().toString());
 	}
 
 	@Test
 	public void aFinishedGamesReportReachesPostPhpWithItsFields() throws Exception {
 		MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-		menu.findViewById(ViewIds.deep_link_button).performClick();
+		menu.findViewById(R.id.deep_link_button).performClick();
 		Intent intent = shadowOf(menu).getNextStartedActivity();
 		String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
 		GameActivity game = (GameActivity) Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
@@ -193,7 +193,7 @@ public class OnlineTest {
 		SharedPreferences cache = app.getSharedPreferences("high_scores", 0);
 		await(() -> cache.contains("freecellhd_monthly_timestamp"));
 		for (int page = 2; page <= 4; page++) {
-			((ViewPager) screen.findViewById(ViewIds.pager)).setCurrentItem(page, false);
+			((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(page, false);
 			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals("1 Bob " + (page + 3) + "00 |2 Ann " + (page + 1) + "00 |", rows(screen, page));
 		}
@@ -215,16 +215,16 @@ public class OnlineTest {
 		await(() -> new File(server, "reports").list() != null);
 
 		HighScoresActivity screen = openHighScores();
-		ViewPager pager = (ViewPager) screen.findViewById(ViewIds.pager);
-		pager.findViewWithTag("page_1").findViewById(ViewIds.loginButton).performClick();
-		assertEquals(app.getString(StringIds.player_score_label), ((Map<?, ?>) list(screen, 1).getAdapter().getItem(0)).get("name"));
+		ViewPager pager = (ViewPager) screen.findViewById(R.id.pager);
+		pager.findViewWithTag("page_1").findViewById(R.id.loginButton).performClick();
+		assertEquals(app.getString(R.string.player_score_label), ((Map<?, ?>) list(screen, 1).getAdapter().getItem(0)).get("name"));
 
 		await(() -> list(screen, 1).getCount() == 2);
 		assertEquals(" Alice Friend 1234 | Bob Friend  +|", rows(screen, 1));
 		GameData data = new GameData(app);
 		assertEquals("100000000000001", data.getFacebookId());
 
-		View invite = list(screen, 1).getChildAt(1).findViewById(ViewIds.inviteButton);
+		View invite = list(screen, 1).getChildAt(1).findViewById(R.id.inviteButton);
 		invite.performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());

@@ -72,7 +72,7 @@ public class ScreensTest {
 
 	// Presses play on the main menu and opens the game screen its intent resolves to.
 	private ActivityController<? extends Activity> play() throws Exception {
-		menu.findViewById(ViewIds.deep_link_button).performClick();
+		menu.findViewById(R.id.deep_link_button).performClick();
 		Intent intent = shadowOf(menu).getNextStartedActivity();
 		String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
 		ActivityController<? extends Activity> game = Robolectric
@@ -114,9 +114,9 @@ public class ScreensTest {
 	public void settingsFromTheGameMenuTurnSoundsOffAndMirrorTheMenuButton() throws Exception {
 		ActivityController<? extends Activity> controller = play();
 		GameActivity game = (GameActivity) controller.get();
-		assertEquals(View.VISIBLE, game.findViewById(ViewIds.hint_button).getVisibility());
-		game.findViewById(ViewIds.hint_button).performClick();
-		game.findViewById(ViewIds.prev_button).performClick();
+		assertEquals(View.VISIBLE, game.findViewById(R.id.hint_button).getVisibility());
+		game.findViewById(R.id.hint_button).performClick();
+		game.findViewById(R.id.prev_button).performClick();
 		ShadowActivity.IntentForResult request = shadowOf(game).getNextStartedActivityForResult();
 		assertEquals(RequestCodes.SETTINGS, request.requestCode);
 		controller.pause();
@@ -130,8 +130,8 @@ public class ScreensTest {
 		idle();
 
 		// The one menu button moved to the other side; a move plays no sound.
-		assertEquals(View.GONE, game.findViewById(ViewIds.hint_button).getVisibility());
-		assertEquals(View.VISIBLE, game.findViewById(ViewIds.undo_button).getVisibility());
+		assertEquals(View.GONE, game.findViewById(R.id.hint_button).getVisibility());
+		assertEquals(View.VISIBLE, game.findViewById(R.id.undo_button).getVisibility());
 		PhysicalSlot pile = ((BoardView) game.gameEngine.getModel()).getSlots().iterator().next();
 		Card card = null;
 		for (Card c : pile.getSlot().getCards())
@@ -146,13 +146,13 @@ public class ScreensTest {
 		java.lang.reflect.Field pool = game.soundManager.getClass().getDeclaredField("soundPool");
 		pool.setAccessible(true);
 		SoundPool sounds = (SoundPool) pool.get(game.soundManager);
-		assertFalse(shadowOf(sounds).wasResourcePlayed(SoundIds.click) || shadowOf(sounds).wasResourcePlayed(SoundIds.victory));
+		assertFalse(shadowOf(sounds).wasResourcePlayed(R.raw.click) || shadowOf(sounds).wasResourcePlayed(R.raw.victory));
 	}
 
 	@Test
 	@SuppressWarnings("deprecation")
 	public void settingsEntriesOpenWhatTheySayAndAPickedCardStyleReachesTheGame() throws Exception {
-		menu.findViewById(ViewIds.settings_button).performClick();
+		menu.findViewById(R.id.settings_button).performClick();
 		SettingsActivity settings = open(SettingsActivity.class, shadowOf(menu).getNextStartedActivityForResult().intent);
 		assertNull(settings.findPreference("debug"));
 
@@ -166,11 +166,11 @@ public class ScreensTest {
 
 		clickPreference(settings, "privacy_policy");
 		PrivacyPolicyActivity policy = open(PrivacyPolicyActivity.class, shadowOf(settings).getNextStartedActivity());
-		assertEquals("Version 1.0", ((TextView) policy.findViewById(ViewIds.version_text)).getText().toString());
+		assertEquals("Version 1.0", ((TextView) policy.findViewById(R.id.version_text)).getText().toString());
 
 		clickPreference(settings, "card_style");
 		CardStylesActivity styles = open(CardStylesActivity.class, shadowOf(settings).getNextStartedActivity());
-		ListView list = (ListView) styles.findViewById(ViewIds.card_styles_list);
+		ListView list = (ListView) styles.findViewById(R.id.card_styles_list);
 		assertEquals(15, list.getAdapter().getCount());
 		clickItem(list, list.getAdapter().getItem(CardsStyle.DRAGON_RED.ordinal()));
 		assertTrue(styles.isFinishing());
@@ -181,7 +181,7 @@ public class ScreensTest {
 		assertTrue(name, name.endsWith("_dragon_red"));
 		// The card back asked for first after the card type changes is the new type's.
 		CardPictures.configure(app, CardsType.LARGE, CardsStyle.DRAGON_RED);
-		assertEquals(DrawableIds.cardBackLarge, shadowOf(CardPictures.getCardBack()).getCreatedFromResId());
+		assertEquals(R.drawable.card_back_large, shadowOf(CardPictures.getCardBack()).getCreatedFromResId());
 		CardPictures.configure(app, CardsType.SCALABLE, CardsStyle.DRAGON_RED);
 	}
 
@@ -196,15 +196,15 @@ public class ScreensTest {
 		shadowOf(app.getPackageManager()).addIntentFilterForActivity(store, links);
 		shadowOf(app).checkActivities(true);
 
-		menu.findViewById(ViewIds.promo_button).performClick();
+		menu.findViewById(R.id.promo_button).performClick();
 		GamesListActivity list = open(GamesListActivity.class, shadowOf(menu).getNextStartedActivity());
-		ListView installed = (ListView) list.findViewById(ViewIds.installed_games_list);
-		ListView available = (ListView) list.findViewById(ViewIds.available_games_list);
+		ListView installed = (ListView) list.findViewById(R.id.installed_games_list);
+		ListView available = (ListView) list.findViewById(R.id.available_games_list);
 		assertEquals(1, installed.getAdapter().getCount());
 		assertEquals(3, available.getAdapter().getCount());
 		View row = available.getAdapter().getView(0, null, available);
-		assertEquals("Klondike", ((TextView) row.findViewById(ViewIds.game_title)).getText().toString());
-		assertEquals("Not installed", ((TextView) row.findViewById(ViewIds.game_status)).getText().toString());
+		assertEquals("Klondike", ((TextView) row.findViewById(R.id.game_title)).getText().toString());
+		assertEquals("Not installed", ((TextView) row.findViewById(R.id.game_status)).getText().toString());
 
 		clickItem(available, available.getAdapter().getItem(0));
 		assertEquals("market://details?id=com.britevo.solitairechampionhd.klondike&referrer=utm_source%3Dself_game_button"
@@ -256,9 +256,9 @@ public class ScreensTest {
 	@Test
 	public void championPromptRatesKlondikeAndCloses() {
 		ChampionPromptActivity prompt = Robolectric.buildActivity(ChampionPromptActivity.class).setup().get();
-		prompt.findViewById(ViewIds.rate_button).performClick();
+		prompt.findViewById(R.id.rate_button).performClick();
 		assertEquals("market://details?id=com.britevo.solitairechampionhd.klondike", market(prompt));
-		prompt.findViewById(ViewIds.close_button).performClick();
+		prompt.findViewById(R.id.close_button).performClick();
 		assertTrue(prompt.isFinishing());
 	}
 

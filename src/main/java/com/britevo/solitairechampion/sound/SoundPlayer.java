@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
-import com.britevo.solitairechampion.SoundIds;
+import com.britevo.solitairechampion.R;
 
 /**
  * SoundPlayer provides feedback to the user (audial).
@@ -120,10 +120,10 @@ public final class SoundPlayer implements SoundEffects {
     public void loadSounds() {
         soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        dealSoundId = soundPool.load(context, SoundIds.deal, 0);
-        clickSoundId = soundPool.load(context, SoundIds.click, 0);
-        moveSoundId = soundPool.load(context, SoundIds.move, 0);
-        victorySoundId = soundPool.load(context, SoundIds.victory, 0);
-        defeatSoundId = soundPool.load(context, SoundIds.defeat, 0);
+        dealSoundId = soundPool.load(context, R.raw.deal, 0);
+        clickSoundId = soundPool.load(context, R.raw.click, 0);
+        moveSoundId = soundPool.load(context, R.raw.move, 0);
+        victorySoundId = soundPool.load(context, R.raw.victory, 0);
+        defeatSoundId = soundPool.load(context, R.raw.defeat, 0);
     }
 }

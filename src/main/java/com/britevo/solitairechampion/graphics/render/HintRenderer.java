@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 
-import com.britevo.solitairechampion.DrawableIds;
+import com.britevo.solitairechampion.R;
 import com.britevo.solitairechampion.graphics.Point;
 
 /**
@@ -17,7 +17,7 @@ public final class HintRenderer {
 	
 	public HintRenderer(Context context) {
 		if(icon == null) {
-			icon = BitmapFactory.decodeResource(context.getResources(), DrawableIds.hintIcon);
+			icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.hint_icon);
 		}
 	}
 	

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.britevo.solitairechampion.DrawableIds;
+import com.britevo.solitairechampion.R;
 import com.britevo.solitairechampion.graphics.CardPictures.CardsType;
 import com.britevo.solitairechampion.graphics.Point;
 import com.britevo.solitairechampion.graphics.Rect2;
@@ -44,13 +44,13 @@ public final class SlotRenderer {
 				rewindSlotBitmap = null;
 			}
 			if(type == CardsType.LARGE) {
-				regularSlotBitmap = BitmapFactory.decodeResource(configurationContext.getResources(), DrawableIds.slotRegularLarge);
-				aceSlotBitmap = BitmapFactory.decodeResource(configurationContext.getResources(), DrawableIds.slotAceLarge);
-				rewindSlotBitmap = BitmapFactory.decodeResource(configurationContext.getResources(), DrawableIds.slotRewindLarge);
+				regularSlotBitmap = BitmapFactory.decodeResource(configurationContext.getResources(), R.drawable.slot_regular_large);
+				aceSlotBitmap = BitmapFactory.decodeResource(configurationContext.getResources(), R.drawable.slot_ace_large);
+				rewindSlotBitmap = BitmapFactory.decodeResource(configurationContext.getResources(), R.drawable.slot_rewind_large);
 			} else {
-				regularSlotBitmap = BitmapFactory.decodeResource(configurationContext.getResources(), DrawableIds.slotRegularSmall);
-				aceSlotBitmap = BitmapFactory.decodeResource(configurationContext.getResources(), DrawableIds.slotAceSmall);
-				rewindSlotBitmap = BitmapFactory.decodeResource(configurationContext.getResources(), DrawableIds.slotRewindSmall);
+				regularSlotBitmap = BitmapFactory.decodeResource(configurationContext.getResources(), R.drawable.slot_regular_small);
+				aceSlotBitmap = BitmapFactory.decodeResource(configurationContext.getResources(), R.drawable.slot_ace_small);
+				rewindSlotBitmap = BitmapFactory.decodeResource(configurationContext.getResources(), R.drawable.slot_rewind_small);
 			}
 		}
 	}
