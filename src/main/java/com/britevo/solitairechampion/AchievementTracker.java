@@ -46,7 +46,7 @@ public final class AchievementTracker {
     public AchievementTracker(GoogleApiClient apiClient, Context context) {
       this.apiClient = apiClient;
       this.context = context;
-      this.store = new GameData(context, (byte) 0);
+      this.store = new GameData(context);
     }
 
     /**

@@ -51,6 +51,6 @@ public class CardStylesActivity extends Activity {
 
 	// Saves the selected card style.
 	static void applyCardStyle(CardStylesActivity activity, CardsStyle style) {
-		new GameData(activity.getApplicationContext(), (byte) 0).setCardStyle(style);
+		new GameData(activity.getApplicationContext()).setCardStyle(style);
 	}
 }

@@ -12,7 +12,7 @@ final class DeepLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameData player = new GameData(this.activity.getApplicationContext(), (byte) 0);
+        GameData player = new GameData(this.activity.getApplicationContext());
         AppConfig appConfig = AppConfig.getInstance(this.activity.getApplicationContext());
         boolean deepLinkSupport = appConfig.supportsDeepLinking();
         

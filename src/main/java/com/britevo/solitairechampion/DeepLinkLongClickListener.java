@@ -13,7 +13,7 @@ final class DeepLinkLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         boolean handled = false; 
-        GameData player = new GameData(this.activity.getApplicationContext(), (byte) 0);
+        GameData player = new GameData(this.activity.getApplicationContext());
         if (player.isGameInProgress()) {
             player.resumeGame();
             this.activity.resumeGameScreen();

@@ -13,7 +13,7 @@ final class FacebookDialogCallback implements DialogCallback {
 
 	@Override
 	public void onDone() {
-		final GameData gameData = new GameData(context, (byte) 0);
+		final GameData gameData = new GameData(context);
 		gameData.addFacebookInvited(userId);
 	}
 }

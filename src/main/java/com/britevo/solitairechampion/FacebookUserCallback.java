@@ -25,7 +25,7 @@ final class FacebookUserCallback implements GraphUserCallback {
 			if(session == com.facebook.Session.getActiveSession()) {
 				if(user != null) {
 					String userId = user.getId();
-					GameData gameData = new GameData(context, (byte) 0);
+					GameData gameData = new GameData(context);
 					gameData.setFacebookId(userId);
 				}
 			}

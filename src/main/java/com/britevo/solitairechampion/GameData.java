@@ -18,10 +18,6 @@ public final class GameData {
         prefs = context.getSharedPreferences("shared", Context.MODE_PRIVATE);
 	}
 	
-	public GameData(Context context, byte unused) {
-		this(context);
-	}
-	
 	//// PRIVATE FUNCTIONS ////
 	private void putInt(String key, int value) {
 		boolean batching = true;

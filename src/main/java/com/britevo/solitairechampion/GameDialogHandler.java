@@ -19,10 +19,6 @@ final class GameDialogHandler implements GameUiListener {
     	this.activity = activity;
 	}
 
-    GameDialogHandler(final GameActivity activity, byte marker) {
-        this(activity);
-    }
-
 	@Override
 	public final CardsStyle getCardsStyle() {
 		return activity.progressStore.getCardStyle();

@@ -17,10 +17,6 @@ final class GameEventHandler implements GameUiListener {
         this.activity = activity;
     }
 
-    GameEventHandler(final GameActivity activity, byte marker) {
-        this(activity);
-    }
-
     @Override
     public final CardsStyle getCardsStyle() {
         return null;

@@ -77,10 +77,6 @@ final class HighScoresLoadTask extends AsyncTask {
         this.activity = a;
     }
 
-    HighScoresLoadTask(HighScoresActivity a, byte unused) {
-        this(a);
-    }
-
     private void attachAdapter(String tag, SimpleAdapter adapter) {
         this.activity.runOnUiThread(new AttachAdapterRunnable(this, tag, adapter));
     }

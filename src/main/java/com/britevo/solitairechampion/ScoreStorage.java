@@ -70,7 +70,7 @@ public final class ScoreStorage {
 		byte[] serialized = serializeScores(scoreData);
 		if(serialized != null) {
 			String payload = new PayloadEncoder(serialized).toEncodedString();
-			new GameData(context, (byte) 0).setFacebookScores(payload);
+			new GameData(context).setFacebookScores(payload);
 		}
 	}
 
@@ -80,7 +80,7 @@ public final class ScoreStorage {
 	 * @return The score data map list, or null if nothing could be loaded
 	 */
 	static List<Map<String, String>> loadScores(Context context) {
-		String scoreString = new GameData(context, (byte) 0).getFacebookScores();
+		String scoreString = new GameData(context).getFacebookScores();
 		return scoreString != null ? deserializeScores(new PayloadEncoder(scoreString).getData()) : null;
 	}
 }
