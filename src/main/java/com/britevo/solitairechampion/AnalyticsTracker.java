@@ -17,7 +17,7 @@ public final class AnalyticsTracker {
 	private static synchronized Tracker getTracker(Context context) {
 		if (tracker == null) {
 			GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
-			tracker = analytics.newTracker(LayoutIds2.defaultLayoutId);
+			tracker = analytics.newTracker(LayoutIds.defaultLayoutId);
 		}
 		return tracker;
 	}

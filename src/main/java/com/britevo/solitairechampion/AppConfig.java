@@ -20,26 +20,6 @@ public final class AppConfig extends AbstractPackageDefinition {
 		return instance;
 	}
 
-	public static AppConfig get(Context context) {
-		return getInstance(context);
-	}
-
-	public static AppConfig from(Context context) {
-		return getInstance(context);
-	}
-
-	public static AppConfig load(Context context) {
-		return getInstance(context);
-	}
-
-	public static AppConfig getDefinition(Context context) {
-		return getInstance(context);
-	}
-
-	public static AppConfig getPackageDefinition(Context context) {
-		return getInstance(context);
-	}
-
 	@Override
 	public String appCode() {
 		return "freecellhd";

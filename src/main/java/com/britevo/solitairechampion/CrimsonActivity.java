@@ -20,7 +20,7 @@ public class CrimsonActivity extends BaseGameActivity {
 	private AppSettings settings;
 
 	public static void startBugsenseSession(Context context) {
-		BugSenseHandler.initAndStartSession(context, AppConfig.get(context)
+		BugSenseHandler.initAndStartSession(context, AppConfig.getInstance(context)
 				.bugsenseId());
 	}
 
@@ -64,7 +64,7 @@ public class CrimsonActivity extends BaseGameActivity {
 
 	protected void onResume() {
 		super.onResume();
-		if (!AppConfig.get(this).simplifiedSolitaire()) {
+		if (!AppConfig.getInstance(this).simplifiedSolitaire()) {
 			OrientationHelper.applyOrientationLock(AppSettings.from(this)
 					.isOrientationLocked(), this);
 			for (ActivityStateChangesListener listener : stateListeners) {

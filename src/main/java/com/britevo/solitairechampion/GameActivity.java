@@ -120,7 +120,7 @@ public abstract class GameActivity extends CrimsonActivity
 
 		Card.initialize( );
 		setContentView( R.layout.game_activity );
-		packageDefinition = AppConfig.load( getApplicationContext( ) );
+		packageDefinition = AppConfig.getInstance( getApplicationContext( ) );
 		mainHandler = new Handler( );
 
 		// Pick the dialog handler for the game type.

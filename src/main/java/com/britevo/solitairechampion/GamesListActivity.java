@@ -26,7 +26,7 @@ public class GamesListActivity extends Activity {
 
 		super.onCreate( savedInstanceState );
 		setContentView( R.layout.games_list );
-		packageDefinition = AppConfig.load( getApplicationContext( ) );
+		packageDefinition = AppConfig.getInstance( getApplicationContext( ) );
 		addGameItem( "klondike", R.string.klondike_title,
 				R.string.klondike_description,
 				"com.britevo.solitairechampionhd.klondike" );

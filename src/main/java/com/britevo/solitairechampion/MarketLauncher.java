@@ -27,7 +27,7 @@ public final class MarketLauncher {
 			try {
 				intent = new Intent(Intent.ACTION_VIEW);
 				String uriString = "";
-				PackageDefinition definition = AppConfig.getPackageDefinition(activity);
+				PackageDefinition definition = AppConfig.getInstance(activity);
 				String packageName = useKlondike ? definition.klondikePackageName() 
 						: definition.packageName();
 				if(packageOverride != null) {
@@ -62,7 +62,7 @@ public final class MarketLauncher {
 	public final Intent buildMarketIntent(Context context) {
 		Intent intent;
 		intent = new Intent(Intent.ACTION_VIEW);
-		PackageDefinition definition = AppConfig.getPackageDefinition(context);
+		PackageDefinition definition = AppConfig.getInstance(context);
 		String packageName = useKlondike ? definition.klondikePackageName() 
 				: definition.packageName();
 		if(packageOverride != null) {

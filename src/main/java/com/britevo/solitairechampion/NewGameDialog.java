@@ -16,7 +16,7 @@ public final class NewGameDialog {
         boolean result = false;
         
         if (NewGameDialog.dialogDismissed == false) {
-            String storeUrl = AppConfig.from(rootActivity).marketUrl();
+            String storeUrl = AppConfig.getInstance(rootActivity).marketUrl();
             
             variables = new RemoteVariable(rootActivity, "new_game/" + storeUrl, "");
             

@@ -54,7 +54,7 @@ public class SettingsActivity extends PreferenceActivity {
         findPreference("contact").setOnPreferenceClickListener(new RateClickListener(this));
         findPreference("privacy_policy").setOnPreferenceClickListener(new FeedbackClickListener(this));
 
-        if (AppConfig.get(getApplicationContext()).supportsAppRanking()) {
+        if (AppConfig.getInstance(getApplicationContext()).supportsAppRanking()) {
         	findPreference("rate_me").setOnPreferenceClickListener(new ResetClickListener(this));
         } else {
             PreferenceCategory gameInformationCategory = (PreferenceCategory) findPreference("game_information");
@@ -62,7 +62,7 @@ public class SettingsActivity extends PreferenceActivity {
         }
 
         // Attach the google sign out option to the settings page
-        if (AppConfig.get(getApplicationContext()).supportsGoogleServices()) {
+        if (AppConfig.getInstance(getApplicationContext()).supportsGoogleServices()) {
           Preference signOutPreference = (Preference) findPreference("gplus_logout");
           signOutPreference
               .setOnPreferenceClickListener(new SettingsPreferenceListener2(this));

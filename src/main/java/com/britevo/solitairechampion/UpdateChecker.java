@@ -26,8 +26,8 @@ public final class UpdateChecker {
 			SharedPreferences appData;
 			appData = activity.getSharedPreferences("updates", Activity.MODE_PRIVATE);
 			if(!checkSkipped) {
-				String variableName = "updates/" + AppConfig.getPackageDefinition(activity).marketUrl() + 
-						"/" + AppConfig.getPackageDefinition(activity).appCode();
+				String variableName = "updates/" + AppConfig.getInstance(activity).marketUrl() + 
+						"/" + AppConfig.getInstance(activity).appCode();
 				updateInfo = new RemoteVariable(activity, variableName, 0);
 				int lastVersionChecked = updateInfo.getInteger();
 				if(versionCode < lastVersionChecked) {

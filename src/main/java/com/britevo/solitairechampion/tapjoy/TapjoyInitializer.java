@@ -22,8 +22,8 @@ public final class TapjoyInitializer {
             try {
                 TapjoyConnect.requestTapjoyConnect(
                         context.getApplicationContext(),
-                                AppConfig.getDefinition(context).tapJoyAppId(),
-                                AppConfig.getDefinition(context).tapJoyKey());
+                                AppConfig.getInstance(context).tapJoyAppId(),
+                                AppConfig.getInstance(context).tapJoyKey());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,6 @@
 package com.britevo.solitairechampion;
 
-public final class LayoutIds2 {
+public final class LayoutIds {
     public static final int defaultLayoutId = R.layout.dialog;
     
     public static final int alternateLayoutId = R.layout.alternate_dialog;
