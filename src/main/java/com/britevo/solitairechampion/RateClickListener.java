@@ -11,8 +11,7 @@ final class RateClickListener implements Preference.OnPreferenceClickListener {
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.sendSupportEmail(activity);
+        activity.rateApp();
         return true;
     }
-
 }

@@ -20,7 +20,7 @@ import java.util.Locale;
  */
 public class SettingsActivity extends PreferenceActivity {
 
-    GameHelper adTracker;
+    GameHelper gameHelper;
     
     /*
      * (non-Javadoc)
@@ -43,19 +43,19 @@ public class SettingsActivity extends PreferenceActivity {
             resources.updateConfiguration(configuration, displayMetrics);
         }
 
-        adTracker = new GameHelper(this, 1);
-        adTracker.setListener(new SettingsActivityCallback(this));
-        adTracker.setup();
+        gameHelper = new GameHelper(this, GameHelper.CLIENT_GAMES);
+        gameHelper.setListener(new SettingsActivityCallback(this));
+        gameHelper.setup();
 
         // Load the preferences from an XML resource
         addPreferencesFromResource(R.xml.preferences);
 
-        findPreference("card_style").setOnPreferenceClickListener(new ShareClickListener(this));
-        findPreference("contact").setOnPreferenceClickListener(new RateClickListener(this));
-        findPreference("privacy_policy").setOnPreferenceClickListener(new FeedbackClickListener(this));
+        findPreference("card_style").setOnPreferenceClickListener(new CardStyleSettingClickListener(this));
+        findPreference("contact").setOnPreferenceClickListener(new ContactClickListener(this));
+        findPreference("privacy_policy").setOnPreferenceClickListener(new PrivacyPolicyClickListener(this));
 
         if (AppConfig.getInstance(getApplicationContext()).supportsAppRanking()) {
-        	findPreference("rate_me").setOnPreferenceClickListener(new ResetClickListener(this));
+        	findPreference("rate_me").setOnPreferenceClickListener(new RateClickListener(this));
         } else {
             PreferenceCategory gameInformationCategory = (PreferenceCategory) findPreference("game_information");
             gameInformationCategory.removePreference(findPreference("rate_me"));
@@ -65,7 +65,7 @@ public class SettingsActivity extends PreferenceActivity {
         if (AppConfig.getInstance(getApplicationContext()).supportsGoogleServices()) {
           Preference signOutPreference = (Preference) findPreference("gplus_logout");
           signOutPreference
-              .setOnPreferenceClickListener(new SettingsPreferenceListener2(this));
+              .setOnPreferenceClickListener(new SignOutClickListener(this));
         } else {
           PreferenceCategory socialCategory = (PreferenceCategory) findPreference("social");
           socialCategory.removePreference(findPreference("gplus_logout"));
@@ -88,7 +88,7 @@ public class SettingsActivity extends PreferenceActivity {
     public void onStart() {
         super.onStart();
 
-        adTracker.onStart(this);
+        gameHelper.onStart(this);
     }
 
     /*
@@ -100,7 +100,7 @@ public class SettingsActivity extends PreferenceActivity {
     public void onStop() {
         super.onStop();
 
-        adTracker.onStop();
+        gameHelper.onStop();
     }
     
     /*
@@ -113,7 +113,7 @@ public class SettingsActivity extends PreferenceActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Pass the activity result on to the tracker
-        adTracker.onActivityResult(requestCode, resultCode);
+        gameHelper.onActivityResult(requestCode, resultCode);
     }
 
     /*
@@ -131,7 +131,7 @@ public class SettingsActivity extends PreferenceActivity {
         return isDebugBuild;
     }
 
-	protected final void showAboutDialog() {
+	protected final void rateApp() {
 	    MarketLauncher rateLauncher = new MarketLauncher();
 	    rateLauncher.launchMarket(this);
 	}

@@ -2,16 +2,16 @@ package com.britevo.solitairechampion;
 
 import android.preference.Preference;
 
-final class FeedbackClickListener implements Preference.OnPreferenceClickListener {
+final class CardStyleSettingClickListener implements Preference.OnPreferenceClickListener {
     final SettingsActivity activity;
 
-    FeedbackClickListener(SettingsActivity where) {
+    CardStyleSettingClickListener(SettingsActivity where) {
         activity = where;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.showPrivacyPolicy(activity);
+        SettingsActivity.showCardStyles(activity);
         return true;
     }
 }

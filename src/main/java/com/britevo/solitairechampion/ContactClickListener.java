@@ -2,16 +2,17 @@ package com.britevo.solitairechampion;
 
 import android.preference.Preference;
 
-final class ResetClickListener implements Preference.OnPreferenceClickListener {
+final class ContactClickListener implements Preference.OnPreferenceClickListener {
     final SettingsActivity activity;
 
-    ResetClickListener(SettingsActivity where) {
+    ContactClickListener(SettingsActivity where) {
         activity = where;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        activity.showAboutDialog();
+        SettingsActivity.sendSupportEmail(activity);
         return true;
     }
+
 }

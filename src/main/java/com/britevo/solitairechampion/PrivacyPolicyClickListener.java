@@ -2,16 +2,16 @@ package com.britevo.solitairechampion;
 
 import android.preference.Preference;
 
-final class ShareClickListener implements Preference.OnPreferenceClickListener {
+final class PrivacyPolicyClickListener implements Preference.OnPreferenceClickListener {
     final SettingsActivity activity;
 
-    ShareClickListener(SettingsActivity where) {
+    PrivacyPolicyClickListener(SettingsActivity where) {
         activity = where;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsActivity.showCardStyles(activity);
+        SettingsActivity.showPrivacyPolicy(activity);
         return true;
     }
 }

@@ -2,17 +2,17 @@ package com.britevo.solitairechampion;
 
 import android.preference.Preference;
 
-final class SettingsPreferenceListener2 implements Preference.OnPreferenceClickListener {
+final class SignOutClickListener implements Preference.OnPreferenceClickListener {
 
 	final SettingsActivity settingsActivity;
 
-	SettingsPreferenceListener2(SettingsActivity settingsActivity) {
+	SignOutClickListener(SettingsActivity settingsActivity) {
 		this.settingsActivity = settingsActivity;
 	}
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		this.settingsActivity.adTracker.signOut();
+		this.settingsActivity.gameHelper.signOut();
 		return true;
 	}
 }
