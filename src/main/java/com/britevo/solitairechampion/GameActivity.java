@@ -74,7 +74,7 @@ public abstract class GameActivity extends CrimsonActivity
 	private RemoteVariable adNetwork;
 	private UiLifecycleHelper facebookHelper;
 
-	MarketLauncher updateChecker;
+	MarketLauncher marketLauncher;
 
 	private static Painter sharedRenderer;
 	SoundEffects soundManager;
@@ -84,7 +84,7 @@ public abstract class GameActivity extends CrimsonActivity
 	boolean fastMode;
 	boolean showHints;
 
-	private SettingsChangeListener menuListener;
+	private SettingsChangeListener settingsListener;
 
 	// Dialog text buffer.
 	StringBuilder dialogMessage;
@@ -97,7 +97,7 @@ public abstract class GameActivity extends CrimsonActivity
 
 	// Timer.
 	private Time gameClock = new Time( );
-	private Time idleClock = new Time( );
+	private Time totalClock = new Time( );
 	long startTime = 0;
 
 	// Facebook support.
@@ -230,13 +230,13 @@ public abstract class GameActivity extends CrimsonActivity
 		statusBar.setScreenListener( new KeepScreenOnController( this ) );
 
 		dialogMessage = new StringBuilder( );
-		menuListener = new GameSettingsListener( this );
+		settingsListener = new GameSettingsListener( this );
 
 		facebookHelper = new UiLifecycleHelper( this, sessionCallback );
 		facebookHelper.onCreate( savedInstanceState );
 
 		dialogController.setup( );
-		updateChecker = new MarketLauncher( );
+		marketLauncher = new MarketLauncher( );
 		String version = null;
 
 		try {
@@ -245,10 +245,10 @@ public abstract class GameActivity extends CrimsonActivity
 			e1.printStackTrace( );
 		}
 
-		if ( android.os.Build.VERSION.SDK_INT >= 11 ) {
+		if ( android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ) {
 
 			findViewById( R.id.game_root )
-					.setSystemUiVisibility( 1 );
+					.setSystemUiVisibility( View.SYSTEM_UI_FLAG_LOW_PROFILE );
 		}
 
 		boolean shouldUnlockGame = false;
@@ -291,7 +291,7 @@ public abstract class GameActivity extends CrimsonActivity
 		AnalyticsTracker.sendScreenView( getApplicationContext( ), "game_activity" );
 
 		gameClock.setToNow( );
-		idleClock.setToNow( );
+		totalClock.setToNow( );
 		boolean gameFinished = progressStore.isGameFinished( );
 
 		if ( ratingPromptPending ) {
@@ -367,7 +367,7 @@ public abstract class GameActivity extends CrimsonActivity
 
 	final void showRatingDialog( ) {
 
-		boolean canOpenPlayStore = updateChecker.buildMarketIntent( this ) != null;
+		boolean canOpenPlayStore = marketLauncher.buildMarketIntent( this ) != null;
 
 		if ( canOpenPlayStore ) {
 			AlertDialog.Builder builder = new AlertDialog.Builder( this );
@@ -380,11 +380,11 @@ public abstract class GameActivity extends CrimsonActivity
 					.setPositiveButton(
 							getResources( ).getText(
 									R.string.dialog_yes ),
-							( new NewGameConfirmListener( this ) ) )
+							( new RateConfirmListener( this ) ) )
 					.setNegativeButton(
 							getResources( ).getText(
 									R.string.rate_later ),
-							( new NoOpDialogListenerC( this ) ) )
+							( new NoOpDialogListener( this ) ) )
 					.setTitle(
 							getResources( ).getText(
 									R.string.rate_title ) )
@@ -421,11 +421,11 @@ public abstract class GameActivity extends CrimsonActivity
 		return playTime + (int) ( ( currentTime - previousTime ) / 1000 );
 	}
 
-	private int getIdleSeconds( ) {
+	private int getTotalSeconds( ) {
 		int playTime = Math.max( progressStore.getTotalTimePlayed( ), 0 );
-		long previousTime = idleClock.toMillis( false );
-		idleClock.setToNow( );
-		long currentTime = idleClock.toMillis( false );
+		long previousTime = totalClock.toMillis( false );
+		totalClock.setToNow( );
+		long currentTime = totalClock.toMillis( false );
 		return playTime + (int) ( ( currentTime - previousTime ) / 1000 );
 	}
 
@@ -454,7 +454,7 @@ public abstract class GameActivity extends CrimsonActivity
 			progressStore.setDeck( encoder.toEncodedString( ) );
 			progressStore.setTimePlayed( getGameSeconds( ) );
 
-			int totalTimePlayed = getIdleSeconds( );
+			int totalTimePlayed = getTotalSeconds( );
 			int totalBilledTime = progressStore.getTotalBilledTimePlayed( );
 
 			if ( totalBilledTime == 0 ) {
@@ -521,7 +521,7 @@ public abstract class GameActivity extends CrimsonActivity
 			}
 		}
 
-		getSettings( ).registerListener( menuListener );
+		getSettings( ).registerListener( settingsListener );
 		applyMenuState( getSettings( ).isMirrorControls( ) );
 
 		getSettings( ).isAutoTurn( );
@@ -603,7 +603,7 @@ public abstract class GameActivity extends CrimsonActivity
 		reporter.setFinalLevel( gameEngine.getProgress( ).getLevel( ) );
 		reporter.setTotalGamesPlayed( progressStore.getGamesPlayed( ) );
 		reporter.setTimePlayed( getGameSeconds( ) );
-		reporter.setTotalTimePlayed( getIdleSeconds( ) );
+		reporter.setTotalTimePlayed( getTotalSeconds( ) );
 
 		SharedPreferences referrals = getSharedPreferences( "referrals",
 				Context.MODE_PRIVATE );
@@ -708,7 +708,7 @@ public abstract class GameActivity extends CrimsonActivity
 							new DialogQuitListener( activity ) )
 					.setNegativeButton(
 							activity.getResources( ).getString( R.string.dialog_no ),
-							new NoOpDialogListenerA( activity ) )
+							new NoOpDialogListener( activity ) )
 					.setTitle( activity.getResources( ).getString( R.string.abandon_game_title ) )
 					.setIcon( R.drawable.app_icon );
 			builder.create( ).show( );
@@ -727,7 +727,7 @@ public abstract class GameActivity extends CrimsonActivity
 						new DialogConfirmListener( activity ) )
 				.setNegativeButton(
 						activity.getResources( ).getString( R.string.dialog_no ),
-						new NoOpDialogListenerB( activity ) )
+						new NoOpDialogListener( activity ) )
 				.setTitle( activity.getResources( ).getString( R.string.confirm_title ) )
 				.setIcon( R.drawable.app_icon );
 		builder.create( ).show( );

@@ -3,6 +3,7 @@ package com.britevo.solitairechampion;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Build;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -64,7 +65,7 @@ final class GameDialogHandler implements GameUiListener {
 	}
 
 	@Override
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public final void onMenuChanged() {
 		 // Invalidate the options menu
         try {
@@ -113,7 +114,7 @@ final class GameDialogHandler implements GameUiListener {
                 		.setNegativeButton(activity.getResources().getString(R.string.no), cancelListener).setCancelable(true);
             } else {
                 builder.setMessage(activity.dialogMessage).setCancelable(false)
-                		.setPositiveButton(activity.getResources().getString(R.string.ok), new NoOpDialogListenerD(this));
+                		.setPositiveButton(activity.getResources().getString(R.string.ok), new QuitOkListener(this));
             }
             builder.setTitle(activity.getResources().getString(R.string.quit_title)).setIcon(R.drawable.dialog_icon);
             AlertDialog quitDialog = builder.create();

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  * 
  * 
  */
-final class NoOpDialogListenerD implements DialogInterface.OnClickListener {
+final class QuitOkListener implements DialogInterface.OnClickListener {
     final GameDialogHandler dialogOwner;
 
-    NoOpDialogListenerD(final GameDialogHandler dialogOwner) {
+    QuitOkListener(final GameDialogHandler dialogOwner) {
         this.dialogOwner = dialogOwner;
     }
 

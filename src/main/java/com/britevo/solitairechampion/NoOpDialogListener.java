@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  * 
  * 
  */
-final class NoOpDialogListenerB implements DialogInterface.OnClickListener {
+final class NoOpDialogListener implements DialogInterface.OnClickListener {
     final GameActivity activity;
 
-    NoOpDialogListenerB(final GameActivity activity) {
+    NoOpDialogListener(final GameActivity activity) {
         this.activity = activity;
     }
 
