@@ -107,23 +107,23 @@ public final class AchievementTracker {
     }
 
     /**
-     * Reset the first counter.
+     * Reset the count of games won without a reshuffle.
      */
-    public final void resetFirstCounter() {
+    public final void resetWonGamesWithoutReshuffle() {
         store.setWonGamesWithoutReshuffle(0);
     }
 
     /**
-     * Reset the second counter.
+     * Reset the count of games won without a hint.
      */
-    public final void resetSecondCounter() {
+    public final void resetWonGamesWithoutHint() {
         store.setWonGamesWithoutHint(0);
     }
 
     /**
-     * Reset the third counter.
+     * Reset the count of games won without an undo.
      */
-    public final void resetThirdCounter() {
+    public final void resetWonGamesWithoutUndo() {
         store.setWonGamesWithoutUndo(0);
     }
 

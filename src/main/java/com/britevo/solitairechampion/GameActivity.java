@@ -796,26 +796,26 @@ public abstract class GameActivity extends CrimsonActivity
 	}
 
 	@Override
-	public final void selectOptionOne( ) {
+	public final void selectUndo( ) {
 
-		achievementTracker.resetThirdCounter( );
+		achievementTracker.resetWonGamesWithoutUndo( );
 		gameEngine.onTouchUp( );
 	}
 
 	@Override
-	public final void selectOptionTwo( ) {
+	public final void selectHint( ) {
 
-		achievementTracker.resetSecondCounter( );
+		achievementTracker.resetWonGamesWithoutHint( );
 		gameEngine.showHint( );
 	}
 
 	@Override
-	public final void selectOptionThree( ) {
+	public final void selectNewGame( ) {
 		dialogController.onNewGameRequested( );
 	}
 
 	@Override
-	public final void selectOptionFour( ) {
+	public final void selectSettings( ) {
 
 		SettingsActivity.launch( this );
 	}
@@ -842,7 +842,7 @@ public abstract class GameActivity extends CrimsonActivity
 	}
 
 	final void abandonGame( ) {
-		achievementTracker.resetFirstCounter( );
+		achievementTracker.resetWonGamesWithoutReshuffle( );
 		gameEngine.finishGame( );
 	}
 }

@@ -1,11 +1,11 @@
 package com.britevo.solitairechampion;
 
 public interface MenuActionListener {
-    void selectOptionOne();
+    void selectUndo();
     
-    void selectOptionTwo();
+    void selectHint();
    
-    void selectOptionThree();
+    void selectNewGame();
     
-    void selectOptionFour();
+    void selectSettings();
 }

@@ -12,7 +12,7 @@ final class MenuFifthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.listener.selectOptionFour();
+        this.fragment.listener.selectSettings();
         this.fragment.hideMenu();
     }
 }

@@ -12,7 +12,7 @@ final class MenuFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.listener.selectOptionOne();
+        this.fragment.listener.selectUndo();
         this.fragment.hideMenu();
     }
 }

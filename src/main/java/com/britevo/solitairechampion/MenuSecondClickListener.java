@@ -12,7 +12,7 @@ final class MenuSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.listener.selectOptionTwo();
+        this.fragment.listener.selectHint();
         this.fragment.hideMenu();
     }
 }

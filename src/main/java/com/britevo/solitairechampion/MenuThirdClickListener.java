@@ -12,7 +12,7 @@ final class MenuThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.listener.selectOptionThree();
+        this.fragment.listener.selectNewGame();
         this.fragment.hideMenu();
     }
 }
