@@ -58,7 +58,7 @@ public abstract class GameActivity extends CrimsonActivity
 	private Logger logger = Logger.forClass( getClass( ) );
 
 	// View components.
-	StatusBar statusBar;
+	TableView tableView;
 	BoardModel boardView;
 
 	// Game components.
@@ -136,7 +136,7 @@ public abstract class GameActivity extends CrimsonActivity
 
 		Intent intent = getIntent( );
 
-		statusBar = new StatusBar( this );
+		tableView = new TableView( this );
 		progressStore = new GameData( getApplicationContext( ) );
 		fastMode = getSettings( ).isTapAndHoldEnabled( );
 		showHints = getSettings( ).isScrollingEnabled( );
@@ -204,7 +204,7 @@ public abstract class GameActivity extends CrimsonActivity
 		soundManager = new SoundPlayer( getApplicationContext( ),
 				getSettings( ).isGameSoundsEnabled( ) );
 		ViewGroup topLayout = (ViewGroup) findViewById( R.id.top_layout );
-		topLayout.addView( statusBar );
+		topLayout.addView( tableView );
 
 		ImageButton hintButton = (ImageButton) findViewById( R.id.hint_button );
 		hintButton.setOnClickListener( new HintButtonListener( this ) );
@@ -227,7 +227,7 @@ public abstract class GameActivity extends CrimsonActivity
 		getWindow( ).addFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );
 
-		statusBar.setScreenListener( new KeepScreenOnController( this ) );
+		tableView.setScreenListener( new KeepScreenOnController( this ) );
 
 		dialogMessage = new StringBuilder( );
 		settingsListener = new GameSettingsListener( this );
@@ -311,14 +311,14 @@ public abstract class GameActivity extends CrimsonActivity
 		gameEngine.onDestroy( );
 		gameEngine.addObserver( this );
 
-		statusBar.setBoardView( gameEngine.getBoardView( ) );
-		statusBar.setModel( gameEngine.getModel( ) );
+		tableView.setBoardView( gameEngine.getBoardView( ) );
+		tableView.setModel( gameEngine.getModel( ) );
 
-		statusBar.setEventListener( new EngineEventForwarder( this ) );
-		statusBar.setSizeListener( gameEngine.getSizeListener( ) );
+		tableView.setEventListener( new EngineEventForwarder( this ) );
+		tableView.setSizeListener( gameEngine.getSizeListener( ) );
 
 		gestures = new GestureController( boardView );
-		statusBar.setGestureController( gestures );
+		tableView.setGestureController( gestures );
 		gestures.setListener( gameEngine.getTouchListener( ) );
 
 		gameEngine.pause( );
@@ -352,7 +352,7 @@ public abstract class GameActivity extends CrimsonActivity
 	public void onDestroy( ) {
 
 		logger.debug( "Destroying activity" );
-		statusBar.release( );
+		tableView.release( );
 		if ( adController != null ) {
 			adController.destroy( );
 		}
@@ -406,8 +406,8 @@ public abstract class GameActivity extends CrimsonActivity
 	final void refreshGameState( ) {
 		gameEngine.reload( );
 
-		statusBar.setBoardView( gameEngine.getBoardView( ) );
-		statusBar.setModel( gameEngine.getModel( ) );
+		tableView.setBoardView( gameEngine.getBoardView( ) );
+		tableView.setModel( gameEngine.getModel( ) );
 
 		gameEngine.pause( );
 		gameEngine.resume( );

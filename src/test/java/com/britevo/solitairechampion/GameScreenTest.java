@@ -85,7 +85,7 @@ public class GameScreenTest {
 	}
 
 	private static void touch(GameActivity game, int action, int x, int y) {
-		game.statusBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+		game.tableView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -139,8 +139,8 @@ public class ScreensTest {
 		String before = card.getSlot().getName();
 		int x = card.getCardView().getX() + card.getCardView().getWidth() / 2;
 		int y = card.getCardView().getY() + card.getCardView().getHeight() / 2;
-		game.statusBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-		game.statusBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		game.tableView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		game.tableView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
 		idle();
 		assertNotEquals(before, card.getSlot().getName());
 		java.lang.reflect.Field pool = game.soundManager.getClass().getDeclaredField("soundPool");

@@ -21,7 +21,7 @@ import java.util.Observer;
  * 
  *
  */
-final class StatusBar extends View implements Observer, Runnable {
+final class TableView extends View implements Observer, Runnable {
 	/** Time without a touch after which the screen may turn off. */
 	private static final long IDLE_TIMEOUT = 5 * 60 * 1000L;
 
@@ -32,7 +32,7 @@ final class StatusBar extends View implements Observer, Runnable {
 	private GestureController gestures;
 	private ScreenFlagsController screenListener;
 
-	StatusBar(Context context) {
+	TableView(Context context) {
 		super(context);
 	}
 
