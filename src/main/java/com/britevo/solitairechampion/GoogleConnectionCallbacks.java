@@ -13,7 +13,7 @@ final class GoogleConnectionCallbacks implements GooglePlayServicesClient.Connec
     }
 
     @Override
-    public void onConnected(Bundle arg0) {
+    public void onConnected(Bundle connectionHint) {
     }
 
     @Override

@@ -38,9 +38,9 @@ public class HighScoresActivity extends FragmentActivity {
 	Handler handler = new Handler();
 	
 	SimpleAdapter globalScoresAdapter, selfScoresAdapter;
-	SimpleAdapter friendsScoresAdapter, countryScoresAdapter, allScoresAdapter;
+	SimpleAdapter dailyScoresAdapter, weeklyScoresAdapter, monthlyScoresAdapter;
 	
-	ScoreBoard listCacheA, listCacheB, listCacheC;
+	ScoreBoard dailyScores, weeklyScores, monthlyScores;
 	
 	ViewPager viewPager;
 	ScoresPagerAdapter pagerAdapter;
@@ -95,9 +95,9 @@ public class HighScoresActivity extends FragmentActivity {
         adHelper = new InterstitialManager(this);
 		adHelper.loadAd(this);
 		
-        listCacheA = new ScoreBoard();
-        listCacheB = new ScoreBoard();
-        listCacheC = new ScoreBoard();
+        dailyScores = new ScoreBoard();
+        weeklyScores = new ScoreBoard();
+        monthlyScores = new ScoreBoard();
         
         scoreTable = prefs.getHighScores();
         
@@ -189,9 +189,9 @@ public class HighScoresActivity extends FragmentActivity {
         
         SimpleAdapter spinningAdapter = new SimpleAdapter(this, emptyItem, R.layout.score_row, from, to);
                
-        this.friendsScoresAdapter = spinningAdapter;
-        this.countryScoresAdapter = spinningAdapter;
-        this.allScoresAdapter = spinningAdapter;
+        this.dailyScoresAdapter = spinningAdapter;
+        this.weeklyScoresAdapter = spinningAdapter;
+        this.monthlyScoresAdapter = spinningAdapter;
      
         new HighScoresLoadTask(this).execute("");
         
@@ -265,13 +265,13 @@ public class HighScoresActivity extends FragmentActivity {
     		}
     		break;
     	case 2:
-    		listView.setAdapter(activity.friendsScoresAdapter);
+    		listView.setAdapter(activity.dailyScoresAdapter);
     		break;
     	case 3:
-    		listView.setAdapter(activity.countryScoresAdapter);
+    		listView.setAdapter(activity.weeklyScoresAdapter);
     		break;
     	case 4:
-    		listView.setAdapter(activity.allScoresAdapter);
+    		listView.setAdapter(activity.monthlyScoresAdapter);
     		break;
     	default:
     		break;

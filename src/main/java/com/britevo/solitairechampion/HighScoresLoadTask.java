@@ -15,51 +15,51 @@ final class HighScoresLoadTask extends AsyncTask {
         Context context = this.activity;
         String appCode = AppConfig.getInstance(this.activity).appCode();
         HighScoreCache cache = new HighScoreCache(context, appCode);
-        String[] x = new String[] { 
+        String[] from = new String[] { 
             "rank", "fb_id", "country", "country_desc", "name", "score"
         };
-        int[] y = new int[] { 
+        int[] to = new int[] { 
             R.id.rank, R.id.profilePicture, R.id.countryFlag, R.id.countryDescription, R.id.name, R.id.score 
         };
         
-        this.activity.friendsScoresAdapter = new CountryScoreAdapter(this.activity, this.activity.listCacheA,
-            cache, "daily", R.layout.score_row, x, y);
+        this.activity.dailyScoresAdapter = new CountryScoreAdapter(this.activity, this.activity.dailyScores,
+            cache, "daily", R.layout.score_row, from, to);
 
-        if (this.activity.listCacheA.size() > 0) {
-            attachAdapter("page_2", this.activity.friendsScoresAdapter);
+        if (this.activity.dailyScores.size() > 0) {
+            attachAdapter("page_2", this.activity.dailyScoresAdapter);
         }
 
-        this.activity.countryScoresAdapter = new CountryScoreAdapter(this.activity, this.activity.listCacheB,
-            cache, "weekly", R.layout.score_row, x, y);
+        this.activity.weeklyScoresAdapter = new CountryScoreAdapter(this.activity, this.activity.weeklyScores,
+            cache, "weekly", R.layout.score_row, from, to);
 
-        if (this.activity.listCacheB.size() > 0) {
-            attachAdapter("page_3", this.activity.countryScoresAdapter);
+        if (this.activity.weeklyScores.size() > 0) {
+            attachAdapter("page_3", this.activity.weeklyScoresAdapter);
         }
 
-        this.activity.allScoresAdapter = new CountryScoreAdapter(this.activity, this.activity.listCacheC,
-            cache, "monthly", R.layout.score_row, x, y);
+        this.activity.monthlyScoresAdapter = new CountryScoreAdapter(this.activity, this.activity.monthlyScores,
+            cache, "monthly", R.layout.score_row, from, to);
 
-        if (this.activity.listCacheC.size() > 0) {
-            attachAdapter("page_4", this.activity.allScoresAdapter);
+        if (this.activity.monthlyScores.size() > 0) {
+            attachAdapter("page_4", this.activity.monthlyScoresAdapter);
         }
 
         // Now go out and fetch new scores from the web.
         if (cache.refreshIfOutdated("daily")) {
-            this.activity.friendsScoresAdapter = new CountryScoreAdapter(this.activity, new ScoreBoard(),
-                cache, "daily", R.layout.score_row, x, y);
-            attachAdapter("page_2", this.activity.friendsScoresAdapter);
+            this.activity.dailyScoresAdapter = new CountryScoreAdapter(this.activity, new ScoreBoard(),
+                cache, "daily", R.layout.score_row, from, to);
+            attachAdapter("page_2", this.activity.dailyScoresAdapter);
         }
 
         if (cache.refreshIfOutdated("weekly")) {
-            this.activity.countryScoresAdapter = new CountryScoreAdapter(this.activity, new ScoreBoard(),
-                cache, "weekly", R.layout.score_row, x, y);
-            attachAdapter("page_3", this.activity.countryScoresAdapter);
+            this.activity.weeklyScoresAdapter = new CountryScoreAdapter(this.activity, new ScoreBoard(),
+                cache, "weekly", R.layout.score_row, from, to);
+            attachAdapter("page_3", this.activity.weeklyScoresAdapter);
         }
 
         if (cache.refreshIfOutdated("monthly")) {
-            this.activity.allScoresAdapter = new CountryScoreAdapter(this.activity, new ScoreBoard(),
-                cache, "monthly", R.layout.score_row, x, y);
-            attachAdapter("page_4", this.activity.allScoresAdapter);
+            this.activity.monthlyScoresAdapter = new CountryScoreAdapter(this.activity, new ScoreBoard(),
+                cache, "monthly", R.layout.score_row, from, to);
+            attachAdapter("page_4", this.activity.monthlyScoresAdapter);
         }
 
         return null;

@@ -13,13 +13,13 @@ final class ScoresLoadedCallback implements ScoresCallback {
 
     @Override
     public void onScoresReady(List<Map<String, String>> friendScores) {
-        String[] x = new String[] { "rank", "name", "score"};
-        int[] y = new int[] { 
+        String[] from = new String[] { "rank", "name", "score"};
+        int[] to = new int[] { 
             R.id.rank, R.id.name, R.id.score 
         };
 
         this.activity.selfScoresAdapter = new FacebookScoreAdapter(this.activity, friendScores,
-            R.layout.friend_score_row, x, y, this.activity.score, this.activity.scoreTable.getBestScore(this.activity.playerName));
+            R.layout.friend_score_row, from, to, this.activity.score, this.activity.scoreTable.getBestScore(this.activity.playerName));
 
         this.activity.runOnUiThread(new AdapterSwapRunnable(this));
     }
