@@ -21,7 +21,7 @@ final class AchievementsClickListener implements View.OnClickListener {
             this.activity.startActivityForResult(
                 Games.Achievements.getAchievementsIntent(
                     this.activity.getApiClient()),
-                5001);
+                this.activity.achievementsRequestCode);
         }
     }
 }

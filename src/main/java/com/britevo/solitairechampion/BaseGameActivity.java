@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 public abstract class BaseGameActivity extends FragmentActivity implements ActivityCallback {
 	protected GameHelper gameHelper;
-	protected int requestedClients = 1;
+	protected int requestedClients = GameHelper.CLIENT_GAMES;
 	protected boolean debugLog = false;
 
 	protected BaseGameActivity() {}

@@ -23,7 +23,7 @@ public final class HighScoreCache {
     interface LoadListener {}
     
     public HighScoreCache(Context c, String appCode) {
-        prefs = c.getSharedPreferences("high_scores", 0);        
+        prefs = c.getSharedPreferences("high_scores", Context.MODE_PRIVATE);        
         this.appCode = appCode;
     }
 

@@ -30,7 +30,7 @@ public final class RemoteVariable {
     public RemoteVariable(Context context, String name, int defaultValue) {
         defaultInt = defaultValue;
 
-        prefs = context.getSharedPreferences("online_variables", 0);
+        prefs = context.getSharedPreferences("online_variables", Context.MODE_PRIVATE);
         variableName = name;
         
         if (System.currentTimeMillis() >
@@ -49,7 +49,7 @@ public final class RemoteVariable {
     public RemoteVariable(Context context, String name, String defaultValue) {
         defaultString = defaultValue;
 
-        prefs = context.getSharedPreferences("online_variables", 0);
+        prefs = context.getSharedPreferences("online_variables", Context.MODE_PRIVATE);
         variableName = name;
         
         if (System.currentTimeMillis() >
