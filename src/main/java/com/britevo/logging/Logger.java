@@ -1,8 +1,6 @@
 package com.britevo.logging;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public final class Logger {
@@ -25,8 +23,6 @@ public final class Logger {
 	}
 
 	private void dispatch(int level, String message) {
-		Date d = new Date(System.currentTimeMillis());
-		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss:SSS");
 		for (LogSink sink : sinks) {
 			switch (level) {
 			case 1:

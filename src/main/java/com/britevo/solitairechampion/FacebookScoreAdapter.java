@@ -39,17 +39,17 @@ public final class FacebookScoreAdapter extends SimpleAdapter {
 
         View px = view.findViewById(R.id.profilePicture);
         if (px instanceof ProfilePictureView) {
-            ((ProfilePictureView)px).setProfileId((String)item.get("fb_id"));
+            ((ProfilePictureView)px).setProfileId(item.get("fb_id"));
         }
 
         View img = view.findViewById(R.id.inviteButton);
         if (img instanceof ImageView) {
             ImageView imgView = (ImageView)img;
-            String score = (String)item.get("score");
+            String score = item.get("score");
             if (score.equals("")) {
                 imgView.setVisibility(View.VISIBLE);
                 imgView.setImageResource(R.drawable.invite_icon);
-                String fbid = (String)item.get("fb_id");
+                String fbid = item.get("fb_id");
                 imgView.setOnClickListener(new InviteClickListener(this, fbid));
             } else {
                 imgView.setVisibility(View.GONE);

@@ -77,11 +77,8 @@ public final class MarketLauncher {
 		} else if(definition.market() == Market.SAMSUNG) {
 			uriString = "samsungapps://ProductDetail/" + packageName;
 		} else if(definition.market() == Market.SLIDEME) {
-			String url = useKlondike ? definition.klondikeSlideMeUrl() 
-					: definition.slideMeUrl();
 			uriString = "sam://details?bundleId=" + (useKlondike ? definition.klondikeSlideMeId() 
 					: definition.slideMeId());
-			String slideMeId = definition.slideMeId();
 		} else if(definition.market() == Market.AMAZON) {
 			uriString = "amzn://apps/android?p=" + packageName;
 		} else {

@@ -18,7 +18,7 @@ public final class PayloadEncoder {
 		for(int i = 0; i < s.length() - 1; i++) {
 			char first = s.charAt(i);
 			char second = s.charAt(++i);
-			byte bite = (byte)((byte)((((byte)first) - offset) << 4) | (byte)(((byte)second) - offset));
+			byte bite = (byte)(((first - offset) << 4) | (second - offset));
 			data[i / 2] = bite;
 		}
 	}

@@ -46,7 +46,7 @@ public final class ScoreStorage {
 			ByteArrayInputStream inputStream = new ByteArrayInputStream(rawData);
 			objectInputStream = new ObjectInputStream(inputStream);
 			List<Map<String, String>> scoreData = null;
-			Object object = (Object)objectInputStream.readObject();
+			Object object = objectInputStream.readObject();
 			scoreData = (List<Map<String, String>>)object;
 			return scoreData;
 		} catch (StreamCorruptedException e) {
