@@ -15,23 +15,23 @@ public final class AchievementTracker {
 	
 	private Logger logger = Logger.forClass(getClass());
 
-    private static final int ACHIEVEMENT_FIRST_BLOOD_ID = StringIds.achievement_first_blood;
+    private static final int ACHIEVEMENT_FIRST_BLOOD_ID = R.string.achievement_first_blood;
 
-    private static final int ACHIEVEMENT_APPRENTICE_ID = StringIds.achievement_apprentice;
+    private static final int ACHIEVEMENT_APPRENTICE_ID = R.string.achievement_apprentice;
 
-    private static final int ACHIEVEMENT_ADEPT_ID = StringIds.achievement_adept;
+    private static final int ACHIEVEMENT_ADEPT_ID = R.string.achievement_adept;
 
-    private static final int ACHIEVEMENT_EXPERT_ID = StringIds.achievement_expert;
+    private static final int ACHIEVEMENT_EXPERT_ID = R.string.achievement_expert;
 
-    private static final int ACHIEVEMENT_THREE_GAMES_ID = StringIds.achievement_three_games_stand;
+    private static final int ACHIEVEMENT_THREE_GAMES_ID = R.string.achievement_three_games_stand;
 
-    private static final int ACHIEVEMENT_CONFIDENT_ID = StringIds.achievement_confident_fellow;
+    private static final int ACHIEVEMENT_CONFIDENT_ID = R.string.achievement_confident_fellow;
 
-    private static final int ACHIEVEMENT_NO_LOOKING_BACK_ID = StringIds.achievement_no_looking_back;
+    private static final int ACHIEVEMENT_NO_LOOKING_BACK_ID = R.string.achievement_no_looking_back;
 
-    private static final int ACHIEVEMENT_MASTA_CANASTA_ID = StringIds.achievement_beat_masta_canasta;
+    private static final int ACHIEVEMENT_MASTA_CANASTA_ID = R.string.achievement_beat_masta_canasta;
 
-    private static final int ACHIEVEMENT_FIRST_GRAND_ID = StringIds.achievement_first_grand;
+    private static final int ACHIEVEMENT_FIRST_GRAND_ID = R.string.achievement_first_grand;
 
     private GoogleApiClient apiClient;
 
@@ -46,7 +46,7 @@ public final class AchievementTracker {
     public AchievementTracker(GoogleApiClient apiClient, Context context) {
       this.apiClient = apiClient;
       this.context = context;
-      this.store = new GameData(context, (byte) 0);
+      this.store = new GameData(context);
     }
 
     /**
@@ -107,23 +107,23 @@ public final class AchievementTracker {
     }
 
     /**
-     * Reset the first counter.
+     * Reset the count of games won without a reshuffle.
      */
-    public final void resetFirstCounter() {
+    public final void resetWonGamesWithoutReshuffle() {
         store.setWonGamesWithoutReshuffle(0);
     }
 
     /**
-     * Reset the second counter.
+     * Reset the count of games won without a hint.
      */
-    public final void resetSecondCounter() {
+    public final void resetWonGamesWithoutHint() {
         store.setWonGamesWithoutHint(0);
     }
 
     /**
-     * Reset the third counter.
+     * Reset the count of games won without an undo.
      */
-    public final void resetThirdCounter() {
+    public final void resetWonGamesWithoutUndo() {
         store.setWonGamesWithoutUndo(0);
     }
 

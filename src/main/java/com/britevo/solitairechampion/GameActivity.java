@@ -58,7 +58,7 @@ public abstract class GameActivity extends CrimsonActivity
 	private Logger logger = Logger.forClass( getClass( ) );
 
 	// View components.
-	StatusBar statusBar;
+	TableView tableView;
 	BoardModel boardView;
 
 	// Game components.
@@ -74,7 +74,7 @@ public abstract class GameActivity extends CrimsonActivity
 	private RemoteVariable adNetwork;
 	private UiLifecycleHelper facebookHelper;
 
-	MarketLauncher updateChecker;
+	MarketLauncher marketLauncher;
 
 	private static Painter sharedRenderer;
 	SoundEffects soundManager;
@@ -84,7 +84,7 @@ public abstract class GameActivity extends CrimsonActivity
 	boolean fastMode;
 	boolean showHints;
 
-	private SettingsChangeListener menuListener;
+	private SettingsChangeListener settingsListener;
 
 	// Dialog text buffer.
 	StringBuilder dialogMessage;
@@ -97,7 +97,7 @@ public abstract class GameActivity extends CrimsonActivity
 
 	// Timer.
 	private Time gameClock = new Time( );
-	private Time idleClock = new Time( );
+	private Time totalClock = new Time( );
 	long startTime = 0;
 
 	// Facebook support.
@@ -119,15 +119,15 @@ public abstract class GameActivity extends CrimsonActivity
 		}
 
 		Card.initialize( );
-		setContentView( LayoutIds.game_activity );
-		packageDefinition = AppConfig.load( getApplicationContext( ) );
+		setContentView( R.layout.game_activity );
+		packageDefinition = AppConfig.getInstance( getApplicationContext( ) );
 		mainHandler = new Handler( );
 
 		// Pick the dialog handler for the game type.
 		if ( packageDefinition.simplifiedSolitaire( ) ) {
 			dialogController = new GameEventHandler( this );
 			getMenuFragment( ).hideNavButtons( );
-			LinearLayout buttonLayout = (LinearLayout) findViewById( ViewIds.button_layout );
+			LinearLayout buttonLayout = (LinearLayout) findViewById( R.id.button_layout );
 			buttonLayout.setVisibility( View.GONE );
 
 		} else {
@@ -136,7 +136,7 @@ public abstract class GameActivity extends CrimsonActivity
 
 		Intent intent = getIntent( );
 
-		statusBar = new StatusBar( this );
+		tableView = new TableView( this );
 		progressStore = new GameData( getApplicationContext( ) );
 		fastMode = getSettings( ).isTapAndHoldEnabled( );
 		showHints = getSettings( ).isScrollingEnabled( );
@@ -170,8 +170,8 @@ public abstract class GameActivity extends CrimsonActivity
 			Log.d( "GameActivity", "Using " + currentAdName + " ad network." );
 
 			adController = new AdMediator( );
-			LinearLayout adLayout = (LinearLayout) findViewById( ViewIds.top_ad_layout );
-			LinearLayout buildInLayout = (LinearLayout) findViewById( ViewIds.bottom_ad_layout );
+			LinearLayout adLayout = (LinearLayout) findViewById( R.id.top_ad_layout );
+			LinearLayout buildInLayout = (LinearLayout) findViewById( R.id.bottom_ad_layout );
 
 			TreeMap<String, String> adUnits = new TreeMap<String, String>( );
 			adUnits.put( AdMediator.ADMOB, packageDefinition.adMobId( ) );
@@ -187,7 +187,7 @@ public abstract class GameActivity extends CrimsonActivity
 		}
 
 		if ( packageDefinition.simplifiedSolitaire( ) ) {
-			LinearLayout scoresLayout = (LinearLayout) findViewById( ViewIds.scores_layout );
+			LinearLayout scoresLayout = (LinearLayout) findViewById( R.id.scores_layout );
 			scoresLayout.setVisibility( View.GONE );
 		}
 
@@ -203,17 +203,17 @@ public abstract class GameActivity extends CrimsonActivity
 		setVolumeControlStream( AudioManager.STREAM_MUSIC );
 		soundManager = new SoundPlayer( getApplicationContext( ),
 				getSettings( ).isGameSoundsEnabled( ) );
-		ViewGroup topLayout = (ViewGroup) findViewById( ViewIds.top_layout );
-		topLayout.addView( statusBar );
+		ViewGroup topLayout = (ViewGroup) findViewById( R.id.top_layout );
+		topLayout.addView( tableView );
 
-		ImageButton hintButton = (ImageButton) findViewById( ViewIds.hint_button );
+		ImageButton hintButton = (ImageButton) findViewById( R.id.hint_button );
 		hintButton.setOnClickListener( new HintButtonListener( this ) );
 
-		ImageButton undoButton = (ImageButton) findViewById( ViewIds.undo_button );
+		ImageButton undoButton = (ImageButton) findViewById( R.id.undo_button );
 		undoButton.setOnClickListener( new UndoButtonListener( this ) );
 
-		ImageButton reshuffleButton = (ImageButton) findViewById( ViewIds.reshuffle_button );
-		ImageButton extraLifeButton = (ImageButton) findViewById( ViewIds.extra_life_button );
+		ImageButton reshuffleButton = (ImageButton) findViewById( R.id.reshuffle_button );
+		ImageButton extraLifeButton = (ImageButton) findViewById( R.id.extra_life_button );
 		createGameEngineFactory( );
 		reshuffleButton.setVisibility( View.GONE );
 		extraLifeButton.setVisibility( View.GONE );
@@ -227,16 +227,16 @@ public abstract class GameActivity extends CrimsonActivity
 		getWindow( ).addFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );
 
-		statusBar.setScreenListener( new KeepScreenOnController( this ) );
+		tableView.setScreenListener( new KeepScreenOnController( this ) );
 
 		dialogMessage = new StringBuilder( );
-		menuListener = new GameSettingsListener( this );
+		settingsListener = new GameSettingsListener( this );
 
 		facebookHelper = new UiLifecycleHelper( this, sessionCallback );
 		facebookHelper.onCreate( savedInstanceState );
 
 		dialogController.setup( );
-		updateChecker = new MarketLauncher( );
+		marketLauncher = new MarketLauncher( );
 		String version = null;
 
 		try {
@@ -245,10 +245,10 @@ public abstract class GameActivity extends CrimsonActivity
 			e1.printStackTrace( );
 		}
 
-		if ( android.os.Build.VERSION.SDK_INT >= 11 ) {
+		if ( android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ) {
 
-			findViewById( ViewIds.game_root )
-					.setSystemUiVisibility( 1 );
+			findViewById( R.id.game_root )
+					.setSystemUiVisibility( View.SYSTEM_UI_FLAG_LOW_PROFILE );
 		}
 
 		boolean shouldUnlockGame = false;
@@ -273,10 +273,10 @@ public abstract class GameActivity extends CrimsonActivity
 
 	private void applyMenuState( boolean menuVisible ) {
 		getMenuFragment( ).setSecondaryButtons( menuVisible );
-		((ImageButton) findViewById( ViewIds.hint_button )).setVisibility(
+		((ImageButton) findViewById( R.id.hint_button )).setVisibility(
 				menuVisible ? View.GONE : View.VISIBLE );
 
-		((ImageButton) findViewById( ViewIds.undo_button )).setVisibility(
+		((ImageButton) findViewById( R.id.undo_button )).setVisibility(
 				menuVisible ? View.VISIBLE : View.GONE );
 
 		createGameEngineFactory( );
@@ -291,7 +291,7 @@ public abstract class GameActivity extends CrimsonActivity
 		AnalyticsTracker.sendScreenView( getApplicationContext( ), "game_activity" );
 
 		gameClock.setToNow( );
-		idleClock.setToNow( );
+		totalClock.setToNow( );
 		boolean gameFinished = progressStore.isGameFinished( );
 
 		if ( ratingPromptPending ) {
@@ -311,14 +311,14 @@ public abstract class GameActivity extends CrimsonActivity
 		gameEngine.onDestroy( );
 		gameEngine.addObserver( this );
 
-		statusBar.setBoardView( gameEngine.getBoardView( ) );
-		statusBar.setModel( gameEngine.getModel( ) );
+		tableView.setBoardView( gameEngine.getBoardView( ) );
+		tableView.setModel( gameEngine.getModel( ) );
 
-		statusBar.setEventListener( new EngineEventForwarder( this ) );
-		statusBar.setSizeListener( gameEngine.getSizeListener( ) );
+		tableView.setEventListener( new EngineEventForwarder( this ) );
+		tableView.setSizeListener( gameEngine.getSizeListener( ) );
 
 		gestures = new GestureController( boardView );
-		statusBar.setGestureController( gestures );
+		tableView.setGestureController( gestures );
 		gestures.setListener( gameEngine.getTouchListener( ) );
 
 		gameEngine.pause( );
@@ -352,7 +352,7 @@ public abstract class GameActivity extends CrimsonActivity
 	public void onDestroy( ) {
 
 		logger.debug( "Destroying activity" );
-		statusBar.release( );
+		tableView.release( );
 		if ( adController != null ) {
 			adController.destroy( );
 		}
@@ -367,7 +367,7 @@ public abstract class GameActivity extends CrimsonActivity
 
 	final void showRatingDialog( ) {
 
-		boolean canOpenPlayStore = updateChecker.buildMarketIntent( this ) != null;
+		boolean canOpenPlayStore = marketLauncher.buildMarketIntent( this ) != null;
 
 		if ( canOpenPlayStore ) {
 			AlertDialog.Builder builder = new AlertDialog.Builder( this );
@@ -375,20 +375,20 @@ public abstract class GameActivity extends CrimsonActivity
 			builder
 					.setMessage(
 							getResources( ).getText(
-									StringIds.rate_message ) )
+									R.string.rate_message ) )
 					.setCancelable( false )
 					.setPositiveButton(
 							getResources( ).getText(
-									StringIds.dialog_yes ),
-							( new NewGameConfirmListener( this ) ) )
+									R.string.dialog_yes ),
+							( new RateConfirmListener( this ) ) )
 					.setNegativeButton(
 							getResources( ).getText(
-									StringIds.rate_later ),
-							( new NoOpDialogListenerC( this ) ) )
+									R.string.rate_later ),
+							( new NoOpDialogListener( this ) ) )
 					.setTitle(
 							getResources( ).getText(
-									StringIds.rate_title ) )
-					.setIcon( DrawableIds.app_icon );
+									R.string.rate_title ) )
+					.setIcon( R.drawable.app_icon );
 			AlertDialog alert = builder.create( );
 			alert.show( );
 		}
@@ -406,8 +406,8 @@ public abstract class GameActivity extends CrimsonActivity
 	final void refreshGameState( ) {
 		gameEngine.reload( );
 
-		statusBar.setBoardView( gameEngine.getBoardView( ) );
-		statusBar.setModel( gameEngine.getModel( ) );
+		tableView.setBoardView( gameEngine.getBoardView( ) );
+		tableView.setModel( gameEngine.getModel( ) );
 
 		gameEngine.pause( );
 		gameEngine.resume( );
@@ -421,11 +421,11 @@ public abstract class GameActivity extends CrimsonActivity
 		return playTime + (int) ( ( currentTime - previousTime ) / 1000 );
 	}
 
-	private int getIdleSeconds( ) {
+	private int getTotalSeconds( ) {
 		int playTime = Math.max( progressStore.getTotalTimePlayed( ), 0 );
-		long previousTime = idleClock.toMillis( false );
-		idleClock.setToNow( );
-		long currentTime = idleClock.toMillis( false );
+		long previousTime = totalClock.toMillis( false );
+		totalClock.setToNow( );
+		long currentTime = totalClock.toMillis( false );
 		return playTime + (int) ( ( currentTime - previousTime ) / 1000 );
 	}
 
@@ -454,7 +454,7 @@ public abstract class GameActivity extends CrimsonActivity
 			progressStore.setDeck( encoder.toEncodedString( ) );
 			progressStore.setTimePlayed( getGameSeconds( ) );
 
-			int totalTimePlayed = getIdleSeconds( );
+			int totalTimePlayed = getTotalSeconds( );
 			int totalBilledTime = progressStore.getTotalBilledTimePlayed( );
 
 			if ( totalBilledTime == 0 ) {
@@ -511,9 +511,9 @@ public abstract class GameActivity extends CrimsonActivity
 		if ( adController != null ) {
 			if ( progressStore.isGameIdValid( ) ) {
 				adController.destroy( );
-				LinearLayout topAdLayout = (LinearLayout) findViewById( ViewIds.top_ad_layout );
+				LinearLayout topAdLayout = (LinearLayout) findViewById( R.id.top_ad_layout );
 				topAdLayout.setVisibility( View.GONE );
-				LinearLayout bottomAdLayout = (LinearLayout) findViewById( ViewIds.bottom_ad_layout );
+				LinearLayout bottomAdLayout = (LinearLayout) findViewById( R.id.bottom_ad_layout );
 				bottomAdLayout.setVisibility( View.GONE );
 				getMenuFragment( ).hideNavLayout( );
 			} else {
@@ -521,7 +521,7 @@ public abstract class GameActivity extends CrimsonActivity
 			}
 		}
 
-		getSettings( ).registerListener( menuListener );
+		getSettings( ).registerListener( settingsListener );
 		applyMenuState( getSettings( ).isMirrorControls( ) );
 
 		getSettings( ).isAutoTurn( );
@@ -603,7 +603,7 @@ public abstract class GameActivity extends CrimsonActivity
 		reporter.setFinalLevel( gameEngine.getProgress( ).getLevel( ) );
 		reporter.setTotalGamesPlayed( progressStore.getGamesPlayed( ) );
 		reporter.setTimePlayed( getGameSeconds( ) );
-		reporter.setTotalTimePlayed( getIdleSeconds( ) );
+		reporter.setTotalTimePlayed( getTotalSeconds( ) );
 
 		SharedPreferences referrals = getSharedPreferences( "referrals",
 				Context.MODE_PRIVATE );
@@ -666,24 +666,24 @@ public abstract class GameActivity extends CrimsonActivity
 		activity.dialogMessage.setLength( 0 );
 		int score = activity.gameEngine.getProgress( ).getScore( );
 		activity.dialogMessage
-				.append( activity.getResources( ).getString( StringIds.final_score ) )
+				.append( activity.getResources( ).getString( R.string.final_score ) )
 				.append( score ).append( "\n" );
 		HighScoreTable highScores = activity.progressStore.getHighScores( );
 
 		if ( score > 0
 				&& highScores.isBestForId( activity.progressStore.getUserId( ), score ) ) {
 			activity.dialogMessage.append( activity.getResources( ).getString(
-					StringIds.new_high_score ) );
+					R.string.new_high_score ) );
 		}
 
 		activity.createGameEngineFactory( );
 		builder.setMessage( activity.dialogMessage )
 				.setCancelable( true )
 				.setPositiveButton(
-						activity.getResources( ).getString( StringIds.dialog_ok ),
+						activity.getResources( ).getString( R.string.dialog_ok ),
 						new ScoreDialogOkListener( activity ) )
-				.setTitle( activity.getResources( ).getString( StringIds.game_over_title ) )
-				.setIcon( DrawableIds.app_icon ).create( ).show( );
+				.setTitle( activity.getResources( ).getString( R.string.game_over_title ) )
+				.setIcon( R.drawable.app_icon ).create( ).show( );
 	}
 
 	static void endGame( GameActivity activity ) {
@@ -701,16 +701,16 @@ public abstract class GameActivity extends CrimsonActivity
 		if ( activity.gameEngine.hasCardHeld( ) ) {
 			AlertDialog.Builder builder = new AlertDialog.Builder( activity );
 			builder.setMessage(
-					activity.getResources( ).getString( StringIds.abandon_game_message ) )
+					activity.getResources( ).getString( R.string.abandon_game_message ) )
 					.setCancelable( false )
 					.setPositiveButton(
-							activity.getResources( ).getString( StringIds.dialog_yes ),
+							activity.getResources( ).getString( R.string.dialog_yes ),
 							new DialogQuitListener( activity ) )
 					.setNegativeButton(
-							activity.getResources( ).getString( StringIds.dialog_no ),
-							new NoOpDialogListenerA( activity ) )
-					.setTitle( activity.getResources( ).getString( StringIds.abandon_game_title ) )
-					.setIcon( DrawableIds.app_icon );
+							activity.getResources( ).getString( R.string.dialog_no ),
+							new NoOpDialogListener( activity ) )
+					.setTitle( activity.getResources( ).getString( R.string.abandon_game_title ) )
+					.setIcon( R.drawable.app_icon );
 			builder.create( ).show( );
 		} else {
 			activity.abandonGame( );
@@ -720,16 +720,16 @@ public abstract class GameActivity extends CrimsonActivity
 	static void showConfirmDialog( GameActivity activity ) {
 		AlertDialog.Builder builder = new AlertDialog.Builder( activity );
 		builder.setMessage(
-				activity.getResources( ).getString( StringIds.confirm_message ) )
+				activity.getResources( ).getString( R.string.confirm_message ) )
 				.setCancelable( false )
 				.setPositiveButton(
-						activity.getResources( ).getString( StringIds.dialog_yes ),
+						activity.getResources( ).getString( R.string.dialog_yes ),
 						new DialogConfirmListener( activity ) )
 				.setNegativeButton(
-						activity.getResources( ).getString( StringIds.dialog_no ),
-						new NoOpDialogListenerB( activity ) )
-				.setTitle( activity.getResources( ).getString( StringIds.confirm_title ) )
-				.setIcon( DrawableIds.app_icon );
+						activity.getResources( ).getString( R.string.dialog_no ),
+						new NoOpDialogListener( activity ) )
+				.setTitle( activity.getResources( ).getString( R.string.confirm_title ) )
+				.setIcon( R.drawable.app_icon );
 		builder.create( ).show( );
 	}
 
@@ -737,17 +737,17 @@ public abstract class GameActivity extends CrimsonActivity
 		GameProgress progress = gameEngine.getProgress( );
 
 		// Update score, and experience level.
-		TextView scoreText = (TextView) findViewById( ViewIds.score_text );
+		TextView scoreText = (TextView) findViewById( R.id.score_text );
 		scoreText.setText( String.format(
 				getResources( ).getString(
-						StringIds.score_format ),
+						R.string.score_format ),
 				progress.getScore( ),
 				progress.getLevel( ),
 				progress.getProgress( ),
 				progress.getProgressTarget( ) ) );
-		TextView titleText = (TextView) findViewById( ViewIds.title_text );
+		TextView titleText = (TextView) findViewById( R.id.title_text );
 		titleText.setText( " : " + progress.getTitle( ) );
-		ProgressBar levelBar = (ProgressBar) findViewById( ViewIds.level_progress );
+		ProgressBar levelBar = (ProgressBar) findViewById( R.id.level_progress );
 		levelBar.setMax( progress.getProgressTarget( ) );
 		levelBar.setProgress( progress.getProgress( ) );
 	}
@@ -784,7 +784,7 @@ public abstract class GameActivity extends CrimsonActivity
 
 	final MenuFragment getMenuFragment( ) {
 		return ( MenuFragment ) getSupportFragmentManager( ).findFragmentById(
-				ViewIds.menu_fragment );
+				R.id.menu_fragment );
 	}
 
 	static void showMenu( GameActivity activity ) {
@@ -796,26 +796,26 @@ public abstract class GameActivity extends CrimsonActivity
 	}
 
 	@Override
-	public final void selectOptionOne( ) {
+	public final void selectUndo( ) {
 
-		achievementTracker.resetThirdCounter( );
+		achievementTracker.resetWonGamesWithoutUndo( );
 		gameEngine.onTouchUp( );
 	}
 
 	@Override
-	public final void selectOptionTwo( ) {
+	public final void selectHint( ) {
 
-		achievementTracker.resetSecondCounter( );
+		achievementTracker.resetWonGamesWithoutHint( );
 		gameEngine.showHint( );
 	}
 
 	@Override
-	public final void selectOptionThree( ) {
+	public final void selectNewGame( ) {
 		dialogController.onNewGameRequested( );
 	}
 
 	@Override
-	public final void selectOptionFour( ) {
+	public final void selectSettings( ) {
 
 		SettingsActivity.launch( this );
 	}
@@ -842,7 +842,7 @@ public abstract class GameActivity extends CrimsonActivity
 	}
 
 	final void abandonGame( ) {
-		achievementTracker.resetFirstCounter( );
+		achievementTracker.resetWonGamesWithoutReshuffle( );
 		gameEngine.finishGame( );
 	}
 }

@@ -27,7 +27,7 @@ public final class MarketLauncher {
 			try {
 				intent = new Intent(Intent.ACTION_VIEW);
 				String uriString = "";
-				PackageDefinition definition = AppConfig.getPackageDefinition(activity);
+				PackageDefinition definition = AppConfig.getInstance(activity);
 				String packageName = useKlondike ? definition.klondikePackageName() 
 						: definition.packageName();
 				if(packageOverride != null) {
@@ -62,7 +62,7 @@ public final class MarketLauncher {
 	public final Intent buildMarketIntent(Context context) {
 		Intent intent;
 		intent = new Intent(Intent.ACTION_VIEW);
-		PackageDefinition definition = AppConfig.getPackageDefinition(context);
+		PackageDefinition definition = AppConfig.getInstance(context);
 		String packageName = useKlondike ? definition.klondikePackageName() 
 				: definition.packageName();
 		if(packageOverride != null) {
@@ -77,11 +77,8 @@ public final class MarketLauncher {
 		} else if(definition.market() == Market.SAMSUNG) {
 			uriString = "samsungapps://ProductDetail/" + packageName;
 		} else if(definition.market() == Market.SLIDEME) {
-			String url = useKlondike ? definition.klondikeSlideMeUrl() 
-					: definition.slideMeUrl();
 			uriString = "sam://details?bundleId=" + (useKlondike ? definition.klondikeSlideMeId() 
 					: definition.slideMeId());
-			String slideMeId = definition.slideMeId();
 		} else if(definition.market() == Market.AMAZON) {
 			uriString = "amzn://apps/android?p=" + packageName;
 		} else {

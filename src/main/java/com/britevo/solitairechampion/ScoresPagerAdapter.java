@@ -20,11 +20,11 @@ final class ScoresPagerAdapter extends PagerAdapter {
     public ScoresPagerAdapter(HighScoresActivity a) {
         this.activity = a;
         this.titles = new String[] {
-            a.getResources().getString(StringIds.overviewTitle),
-            a.getResources().getString(StringIds.friendsTitle),
-            a.getResources().getString(StringIds.dailyTitle),
-            a.getResources().getString(StringIds.weeklyTitle),
-            a.getResources().getString(StringIds.monthlyTitle)
+            a.getResources().getString(R.string.overviewTitle),
+            a.getResources().getString(R.string.friendsTitle),
+            a.getResources().getString(R.string.dailyTitle),
+            a.getResources().getString(R.string.weeklyTitle),
+            a.getResources().getString(R.string.monthlyTitle)
         };
         this.pageCount = 5;
     }
@@ -45,12 +45,12 @@ final class ScoresPagerAdapter extends PagerAdapter {
 
         if (position == 1) {
             if (HighScoresActivity.isFacebookLoggedIn()) {
-                view = LayoutInflater.from(this.activity.context).inflate(LayoutIds.scoresPage, null);
+                view = LayoutInflater.from(this.activity.context).inflate(R.layout.scores_page, null);
             } else {
-                view = LayoutInflater.from(this.activity.context).inflate(LayoutIds.facebookLoginPage, null);
+                view = LayoutInflater.from(this.activity.context).inflate(R.layout.facebook_login_page, null);
             }
         } else {
-            view = LayoutInflater.from(this.activity.context).inflate(LayoutIds.scoresPage, null);
+            view = LayoutInflater.from(this.activity.context).inflate(R.layout.scores_page, null);
         }
 
         view.setTag("page_" + position);
@@ -66,8 +66,8 @@ final class ScoresPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == ((LinearLayout) arg1);
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
@@ -76,22 +76,22 @@ final class ScoresPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void startUpdate(View arg0) {
+    public void startUpdate(View container) {
     }
 
     @Override
-    public void finishUpdate(View arg0) {
+    public void finishUpdate(View container) {
     }
 
     @Override
     public void finishUpdate(ViewGroup container) {
-        LoginButton button = (LoginButton)container.findViewById(ViewIds.loginButton);
+        LoginButton button = (LoginButton)container.findViewById(R.id.loginButton);
         if (button != null) {
             button.setUserInfoChangedCallback(new LoginInfoCallback(this));
         }
     }
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 }
