@@ -21,7 +21,7 @@ final class DragGestureHandler implements InputHandler {
 				x, y, controller.boardModel.getLayout().getOffsetX());
 		if (card != null) {
 			Card draggedCard =
-					controller.stateRecorder
+					controller.rules
 						.findMoveStart(card);
 			if (draggedCard != null) {
 				controller.dragController.pickUp(draggedCard,

@@ -46,16 +46,16 @@ public class InputController implements InputHandler {
     BoardView cardTable;
     /** The board model. */
     BoardModel boardModel;
-    /** Records the game state. */
-    SolitaireGame stateRecorder;
+    /** The game rules. */
+    SolitaireGame rules;
     /** For play instructions and other things. */
     GameUiListener viewController;
     /** Plays sounds for various events. */
     SoundEffects soundEffects;
     /** Facilitates dragging. */
     MoveSelector dragController;
-    /** Displays hints. */
-    DragController hintController;
+    /** Lifts and drags the cards of a slot, for the carousel. */
+    DragController carouselController;
     /** Handles the game state. */
     private GameState game;
     /** Allows triggering re-drawing. */
@@ -71,25 +71,25 @@ public class InputController implements InputHandler {
      * @param boardModel The board model.
      */
     public InputController(final GameState game, final BoardView cardTable,
-            final BoardModel boardModel, final SolitaireGame stateRecorder,
+            final BoardModel boardModel, final SolitaireGame rules,
             final GameUiListener viewController, final SoundEffects soundEffects) {
         this.game = game;
         this.cardTable = cardTable;
         this.boardModel = boardModel;
-        this.stateRecorder = stateRecorder;
+        this.rules = rules;
         this.viewController = viewController;
         this.soundEffects = soundEffects;
         this.dragController = new MoveSelector(cardTable,
                                            game,
                                            boardModel,
-                                           stateRecorder);
-        this.hintController = new DragController(cardTable, boardModel);
+                                           rules);
+        this.carouselController = new DragController(cardTable, boardModel);
         this.defaultInput = new SelectGestureHandler(this);
 
         this.dragInput = new DragGestureHandler(this);
-        this.hintInput = new ScrollGestureHandler(this);
-        this.carouselInput = new DefaultTouchHandler(this);
-        this.scrollInput = new DragTouchHandler(this);
+        this.hintInput = new HintGestureHandler(this);
+        this.carouselInput = new CarouselTouchHandler(this);
+        this.scrollInput = new ScrollTouchHandler(this);
 
         activeInput = defaultInput;
     }

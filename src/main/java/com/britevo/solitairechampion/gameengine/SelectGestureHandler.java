@@ -45,7 +45,7 @@ final class SelectGestureHandler implements InputHandler {
 				return;
 			PhysicalShape underCard = controller.cardTable.slotAt(x,y,0);
 			boolean judgeCardHit = card.getCardView().equals(underCard);
-			controller.stateRecorder.tryAutoMove(card, judgeCardHit);
+			controller.rules.tryAutoMove(card, judgeCardHit);
 		}
 	}
 	@Override

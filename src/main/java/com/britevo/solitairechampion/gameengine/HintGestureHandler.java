@@ -3,14 +3,14 @@ package com.britevo.solitairechampion.gameengine;
 import com.britevo.solitairechampion.gameengine.InputController.Controller;
 
 /**
-* Handles touch input in which the user is scrolling the
-* card table.
+* Handles touch input while a hint is shown: any touch ends
+* the hint and goes to the default handler.
 */
-final class ScrollGestureHandler implements InputHandler {
+final class HintGestureHandler implements InputHandler {
 
 	final InputController controller;
 	
-	ScrollGestureHandler(InputController controller_) {
+	HintGestureHandler(InputController controller_) {
 		controller = controller_;
 	}
 	@Override

@@ -1,8 +1,8 @@
 package com.britevo.solitairechampion.gameengine;
 
-final class DragTouchHandler implements InputHandler {
+final class ScrollTouchHandler implements InputHandler {
 
-    DragTouchHandler(InputController controller_) {
+    ScrollTouchHandler(InputController controller_) {
         controller = controller_;
     }
 

@@ -4,9 +4,9 @@ import com.britevo.solitairechampion.graphics.Point;
 import com.britevo.solitairechampion.graphics.Vector;
 import com.britevo.solitairechampion.model.Card;
 
-final class DefaultTouchHandler implements InputHandler {
+final class CarouselTouchHandler implements InputHandler {
 
-	DefaultTouchHandler(InputController controller_) {
+	CarouselTouchHandler(InputController controller_) {
 		controller = controller_;
 	}
 	
@@ -14,11 +14,11 @@ final class DefaultTouchHandler implements InputHandler {
 	
 	@Override
 	public final boolean press(int x, int y) {
-		if (controller.hintController.canDrag(x, y)) {
-			controller.hintController.beginDrag(x, y);
+		if (controller.carouselController.canDrag(x, y)) {
+			controller.carouselController.beginDrag(x, y);
 			return true;
 	    } else {
-			controller.hintController.endDrag();
+			controller.carouselController.endDrag();
 			controller.setController(InputController.Controller.DEFAULT);
 			return controller.activeInput.press(x, y);
 		}
@@ -26,13 +26,13 @@ final class DefaultTouchHandler implements InputHandler {
 	
 	@Override
 	public final void drag(int x, int y) {
-		if (controller.hintController.canDrag(x, y)) {
-			controller.hintController.dragTo(y);
+		if (controller.carouselController.canDrag(x, y)) {
+			controller.carouselController.dragTo(y);
 		} else {
-			Card card = controller.hintController.getHeldCard();
+			Card card = controller.carouselController.getHeldCard();
 			if (card != null) {
-    			final Vector vec = new Vector(card.getCardView().getPosition(), controller.hintController.getView());
-    			controller.hintController.endDrag();
+    			final Vector vec = new Vector(card.getCardView().getPosition(), controller.carouselController.getView());
+    			controller.carouselController.endDrag();
     			controller.setController(InputController.Controller.DRAG);
     			assert (card != null);
     			final Point pt = new Point(card.getCardView().getPosition(), vec);
@@ -44,8 +44,8 @@ final class DefaultTouchHandler implements InputHandler {
 	
 	@Override
 	public final void release(int x, int y) {
-		if (! controller.hintController.canDrag(x, y)) {
-			controller.hintController.endDrag();
+		if (! controller.carouselController.canDrag(x, y)) {
+			controller.carouselController.endDrag();
 			controller.setController(InputController.Controller.DEFAULT);
 			controller.activeInput.release(x, y);
 		}
@@ -56,13 +56,13 @@ final class DefaultTouchHandler implements InputHandler {
 	
 	@Override
 	public final void cancel(int x, int y) {
-		if (controller.hintController.hasMoved()) {
-			if (controller.hintController.canDrag(x, y)) {
+		if (controller.carouselController.hasMoved()) {
+			if (controller.carouselController.canDrag(x, y)) {
 				return;
 			}
-			controller.hintController.endDrag();
+			controller.carouselController.endDrag();
 		}
-		if (controller.hintController.tryMoveStack(x,y)) {
+		if (controller.carouselController.tryMoveStack(x,y)) {
 			press(x,y);
 			controller.counter = 0;
 		} else {
