@@ -698,7 +698,7 @@ public abstract class GameActivity extends CrimsonActivity
 	static void confirmAbandonGame( GameActivity activity ) {
 		activity.gameEngine.pauseView( );
 
-		if ( activity.gameEngine.hasCardHeld( ) ) {
+		if ( activity.gameEngine.hasMovesLeft( ) ) {
 			AlertDialog.Builder builder = new AlertDialog.Builder( activity );
 			builder.setMessage(
 					activity.getResources( ).getString( R.string.abandon_game_message ) )
@@ -799,7 +799,7 @@ public abstract class GameActivity extends CrimsonActivity
 	public final void selectUndo( ) {
 
 		achievementTracker.resetWonGamesWithoutUndo( );
-		gameEngine.onTouchUp( );
+		gameEngine.undo( );
 	}
 
 	@Override

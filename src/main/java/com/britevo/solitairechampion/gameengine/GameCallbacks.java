@@ -44,9 +44,9 @@ final class GameCallbacks implements CardBoard {
     public final void animateToFoundation(final Card card, final Slot destination) {
         if (!paused) {
             if (card.getCardView().isRaised()) {
-                draw(controller.hintHelper.createSlotView(destination));
+                draw(controller.animations.createSparkleAnimation(destination));
             } else {
-                draw(controller.hintHelper.createCardView(card, destination));
+                draw(controller.animations.createMoveAnimation(card, destination));
             }
             controller.board.invalidate();
         }

@@ -11,7 +11,7 @@ import com.britevo.solitairechampion.model.GameState;
  */
 public final class GameController implements SizeListener {
     private Logger log = Logger.forClass(getClass());
-    CardViewFactory hintHelper;
+    AnimationFactory animations;
     ParallelAnimations scene;
     SoundEffects sounds;
     GameUiListener viewController;
@@ -48,13 +48,13 @@ public final class GameController implements SizeListener {
         this.progress = progress;
         this.scene = scene;
 
-        this.hintHelper = new CardViewFactory(this.board, this.layout);
+        this.animations = new AnimationFactory(this.board, this.layout);
     }
 
     /**
-     * Saves the game state through the rules
+     * Initializes the rules with the game state
      */
-    public final void saveState() {
+    public final void initializeRules() {
         rules.initialize(deck);
     }
 
@@ -83,7 +83,7 @@ public final class GameController implements SizeListener {
      *
      * @return true if the game state undid a move
      */
-    public final boolean hasMoves() {
+    public final boolean undo() {
         final boolean ret = deck.undo();
         repaint();
         return ret;
@@ -102,7 +102,7 @@ public final class GameController implements SizeListener {
      *
      * @return true if a hint move was shown
      */
-    public final boolean dealNext() {
+    public final boolean showHint() {
         final boolean dealt;
         final CardMove move = rules.findHint();
 
@@ -137,7 +137,7 @@ public final class GameController implements SizeListener {
     /**
      * @return true if a hint move is available
      */
-    public final boolean hasPendingAction() {
+    public final boolean hasHint() {
         return rules.findHint() != null;
     }
 

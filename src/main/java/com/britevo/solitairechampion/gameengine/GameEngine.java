@@ -35,7 +35,7 @@ public final class GameEngine extends Observable implements Observer {
      */
     InputController input;
     private SoundEffects sound;
-    SolitaireGame screen;
+    SolitaireGame rules;
     private Painter surface;
     private GameProgressTracker progress;
     GameUiListener menu;
@@ -49,20 +49,20 @@ public final class GameEngine extends Observable implements Observer {
      *
      * @param layout the physical board layout
      * @param logic  the game rules
-     * @param parent the painter
+     * @param painter the painter
      * @param sound  the sound effects player
      * @param menu   the game UI callbacks
-     * @param input  the game settings
+     * @param settings the game settings
      */
     public GameEngine(final BoardModel layout, final SolitaireGame logic,
-                      final Painter parent, final SoundEffects sound,
-                      final GameUiListener menu, final GameSettings input) {
-        this.screen = logic;
+                      final Painter painter, final SoundEffects sound,
+                      final GameUiListener menu, final GameSettings settings) {
+        this.rules = logic;
         this.layout = layout;
-        this.surface = parent;
+        this.surface = painter;
         this.menu = menu;
         this.sound = sound;
-        this.progress = new GameProgressTracker(input);
+        this.progress = new GameProgressTracker(settings);
 
         initProgress();
         // Initializes models, views and the controller instances
@@ -75,7 +75,7 @@ public final class GameEngine extends Observable implements Observer {
 
     protected final void updateLimit() {
         final int max = Math.min(progress.getLevel(), 9);
-        screen.setDifficulty(max);
+        rules.setDifficulty(max);
     }
 
     public final SizeListener getSizeListener() {
@@ -98,16 +98,16 @@ public final class GameEngine extends Observable implements Observer {
 
         boardView = new TableRenderer(surface, tableModel, scene);
         // Models and sub-views controller
-        controller = new GameController(gameState, tableModel, layout, screen, menu, sound, progress, scene);
+        controller = new GameController(gameState, tableModel, layout, rules, menu, sound, progress, scene);
 
-        input = new InputController(gameState, tableModel, layout, screen, menu, sound);
+        input = new InputController(gameState, tableModel, layout, rules, menu, sound);
         input.setListener(new SelectionListener(this));
-        screen.setView(new GameCallbacks(controller));
+        rules.setView(new GameCallbacks(controller));
     }
 
     public final void pause() {
         running = false;
-        controller.saveState();
+        controller.initializeRules();
     }
 
     public final void resume() {
@@ -192,20 +192,20 @@ public final class GameEngine extends Observable implements Observer {
      */
     public final void refresh() {
         controller.repaint();
-        screen.bindSlots();
+        rules.bindSlots();
         layout.setCardsStyle(menu.getCardsStyle());
     }
 
     /**
-     * Called when a tap has been released; records an undo penalty when the
+     * Undoes the last move; records an undo penalty when the
      * controller reports a step back.
      */
-    public final void onTouchUp() {
+    public final void undo() {
         if (input.isDragAllowed()) {
-            if (controller.hasMoves()) {
+            if (controller.undo()) {
                 progress.applyUndoPenalty();
             }
-            screen.bindSlots();
+            rules.bindSlots();
             menu.onScoreChanged();
         }
     }
@@ -228,12 +228,12 @@ public final class GameEngine extends Observable implements Observer {
         controller.pause();
     }
 
-    public final boolean hasCardHeld() {
-        return controller.hasPendingAction();
+    public final boolean hasMovesLeft() {
+        return controller.hasHint();
     }
 
     public final void showHint() {
-        if (controller.dealNext()) {
+        if (controller.showHint()) {
             input.setController(InputController.Controller.HINT);
             progress.applyHintPenalty();
             menu.onScoreChanged();
@@ -244,7 +244,7 @@ public final class GameEngine extends Observable implements Observer {
      * Moves the remaining cards to the foundations.
      */
     public final void autoComplete() {
-        screen.autoComplete();
+        rules.autoComplete();
     }
 
     /**

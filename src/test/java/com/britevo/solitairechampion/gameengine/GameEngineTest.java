@@ -44,7 +44,7 @@ public class GameEngineTest {
         final List<String> calls = new ArrayList<String>();
         public void setup() { }
         public void onMenuKey() { }
-        public CardsStyle getCardsStyle() { return null; }    // as the simplified screen does (c7)
+        public CardsStyle getCardsStyle() { return null; }    // as the simplified screen does
         public boolean isShowingHints() { return false; }
         public boolean isFastMode() { return false; }
         public void onScoreChanged() { calls.add("score"); }
@@ -157,7 +157,7 @@ public class GameEngineTest {
     }
 
     boolean canMove(String card, String slot) {
-        return engine.screen.canMoveTo(card(card), slot(slot));
+        return engine.rules.canMoveTo(card(card), slot(slot));
     }
 
     @Test
@@ -229,7 +229,7 @@ public class GameEngineTest {
     @Test
     public void hintSendsNoCoveredCardToTheFoundation() {
         position("pile1 AS 5H 9C", "pile2 9S", "pile3 9D", "pile4 9H", "pile5 KC", "pile6 KS", "pile7 KD", "pile8 KH");
-        CardMove hint = engine.screen.findHint();
+        CardMove hint = engine.rules.findHint();
         assertSame(card("9C"), hint.getCard());
         assertEquals(null, hint.getTargetCard());
     }
@@ -245,7 +245,7 @@ public class GameEngineTest {
         tap(top);
         assertFalse(before.equals(describe(state())));
         notified[0] = 0;
-        engine.onTouchUp();
+        engine.undo();
         assertEquals(before, describe(state()));
         assertTrue(notified[0] > 0);
         assertEquals(0, engine.getProgress().getScore());
@@ -345,7 +345,7 @@ public class GameEngineTest {
         String[] piles = {"pile1 KS 9S 8H 7C 6D", "pile2 TD", "pile3 4S", "pile4 5S", "pile5 JH", "pile6 QH",
                 "pile7 2H", "pile8 3H"};
         position(concat(piles, "cell1 2C"));
-        assertSame(card("9S"), engine.screen.findMoveStart(card("KS")));
+        assertSame(card("9S"), engine.rules.findMoveStart(card("KS")));
         assertTrue(canMove("9S", "pile2"));      // 3 free cells: 4 cards
         position(concat(piles, "cell1 2C", "cell2 3C"));
         assertFalse(canMove("9S", "pile2"));     // 2 free cells: 3 cards

@@ -9,10 +9,10 @@ import com.britevo.solitairechampion.model.Card;
 import com.britevo.solitairechampion.model.Slot;
 
 /**
- * Returns card views.
+ * Creates the animations of cards moving into slots and of slots sparkling.
  *
  */
-public final class CardViewFactory {
+public final class AnimationFactory {
     /** Platform view. */
     private BoardView cardTable;
     /** The card table model. */
@@ -23,7 +23,7 @@ public final class CardViewFactory {
      * @param cardTable The card table.
      * @param boardModel Board model.
      */
-    public CardViewFactory(final BoardView cardTable, final BoardModel boardModel) {
+    public AnimationFactory(final BoardView cardTable, final BoardModel boardModel) {
         this.cardTable = cardTable;
         this.boardModel = boardModel;
     }
@@ -34,7 +34,7 @@ public final class CardViewFactory {
      * @param slot Slot in which the card will appear.
      * @return The card's animation followed by the slot's animation.
      */
-    public Animation createCardView(final Card card, final Slot slot) {
+    public Animation createMoveAnimation(final Card card, final Slot slot) {
         SequentialAnimations seq = new SequentialAnimations();
         seq.add(new CardMoveAnimation(cardTable, boardModel.getLayout(), card, slot));
         seq.add(new SparkleAnimation(slot, boardModel.getLayout()));
@@ -45,7 +45,7 @@ public final class CardViewFactory {
      * Creates an animation for a slot.
      * @return The slot's animation.
      */
-    public Animation createSlotView(final Slot slot) {
+    public Animation createSparkleAnimation(final Slot slot) {
         return new SparkleAnimation(slot, boardModel.getLayout());
     }
 }
