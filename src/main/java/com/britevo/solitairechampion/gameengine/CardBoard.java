@@ -17,5 +17,5 @@ public interface CardBoard {
 
 	Slot addSlot(String id);
 
-	void showStuck();
+	void offerAutoComplete();
 }

@@ -64,7 +64,7 @@ final class GameCallbacks implements CardBoard {
     }
 
     @Override
-    public final void showStuck() {
+    public final void offerAutoComplete() {
         controller.sounds.playDefeat();
         controller.viewController.onAutoCompleteAvailable();
     }

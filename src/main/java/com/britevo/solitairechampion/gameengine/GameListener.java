@@ -2,7 +2,7 @@ package com.britevo.solitairechampion.gameengine;
 
 public interface GameListener {
 
-	public void onStart();
-	public void onStop();
+	public void onLevelUp();
+	public void onProgressChanged();
 
 }

@@ -118,10 +118,10 @@ public class GameProgressTracker implements GameProgress, Serializable {
             m_reshufflesRemaining++;
             recalculateTarget();
             // Notify listener.
-            listener.onStart();
+            listener.onLevelUp();
         }
         // Notify listener.
-        listener.onStop();
+        listener.onProgressChanged();
     }
 
     /**

@@ -11,14 +11,14 @@ final class ProgressListener implements GameListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onLevelUp() {
         game.menu.onLevelUp();
         game.menu.onBoardChanged();
         game.updateLimit();
     }
 
     @Override
-    public final void onStop() {
+    public final void onProgressChanged() {
         game.menu.onScoreChanged();
     }
 }

@@ -322,7 +322,7 @@ public class FreeCellGame implements SolitaireGame {
 		return false;
 	}
 
-	private boolean isStuck() {
+	private boolean canAutoComplete() {
 		for (Slot pile : piles) {
 			if (pile.isEmpty()) {
 				// An empty pile counts as ordered.
@@ -360,7 +360,7 @@ public class FreeCellGame implements SolitaireGame {
 	@Override
 	public final void autoComplete() {
 		board.beginBatch();
-		assert (isStuck());
+		assert (canAutoComplete());
 		for (Slot pile : piles) {
 			Card topCard = pile.getTopCard();
 			assert (topCard == null || topCard.isFaceUp());
@@ -403,8 +403,8 @@ public class FreeCellGame implements SolitaireGame {
 	private void checkEnd() {
 		if (isWon()) {
 			view.showWin();
-		} else if (isStuck() && board.getValue("auto_dismissed", null) == null) {
-			view.showStuck();
+		} else if (canAutoComplete() && board.getValue("auto_dismissed", null) == null) {
+			view.offerAutoComplete();
 			board.setValue("auto_dismissed", true);
 		}
 	}
