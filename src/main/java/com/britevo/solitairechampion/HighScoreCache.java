@@ -55,7 +55,7 @@ public final class HighScoreCache {
                 table.loadScores(url.openStream());
                 Log.d(tag, "High scores data parsed.");
                 SharedPreferences.Editor e = prefs.edit();
-                e.putString(this.appCode + "_" + key, table.serialize2());
+                e.putString(this.appCode + "_" + key, table.serializeText());
                 e.putLong(this.appCode + "_" + key + "_timestamp",
                     System.currentTimeMillis());
                 e.commit();

@@ -31,7 +31,7 @@ final class CarouselTouchHandler implements InputHandler {
 		} else {
 			Card card = controller.carouselController.getHeldCard();
 			if (card != null) {
-    			final Vector vec = new Vector(card.getCardView().getPosition(), controller.carouselController.getView());
+    			final Vector vec = new Vector(card.getCardView().getPosition(), controller.carouselController.getPressPoint());
     			controller.carouselController.endDrag();
     			controller.setController(InputController.Controller.DRAG);
     			assert (card != null);

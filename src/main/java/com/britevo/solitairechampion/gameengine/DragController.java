@@ -14,7 +14,7 @@ public final class DragController {
     /**
      * The press point, moved along with the drag
      */
-    private com.britevo.solitairechampion.graphics.Point view;
+    private com.britevo.solitairechampion.graphics.Point pressPoint;
     /**
      * The slot whose cards are lifted
      */
@@ -26,7 +26,7 @@ public final class DragController {
     /**
      * The pressed card's view
      */
-    private PhysicalCard pressedPile = null;
+    private PhysicalCard pressedCard = null;
     /**
      * Whether a stack of cards is lifted
      */
@@ -131,7 +131,7 @@ public final class DragController {
                 }
             }
             originY = y;
-            view.translate(0, dy);
+            pressPoint.translate(0, dy);
         }
     }
 
@@ -142,7 +142,7 @@ public final class DragController {
             }
             board.refresh();
             board.invalidate();
-            pressedPile = null;
+            pressedCard = null;
             moved = false;
             anchorSlot = null;
         }
@@ -151,8 +151,8 @@ public final class DragController {
     /**
      * @return the press point, moved along with the drag
      */
-    public com.britevo.solitairechampion.graphics.Point getView() {
-        return view;
+    public com.britevo.solitairechampion.graphics.Point getPressPoint() {
+        return pressPoint;
     }
 
     /**
@@ -164,13 +164,13 @@ public final class DragController {
     public void beginDrag(final int x, final int y) {
         originY = y;
 
-        pressedPile = board.cardAt(x, y, layout.getLayout().getBaseSize() / 2);
-        if (pressedPile != null) {
-            view = new com.britevo.solitairechampion.graphics.Point(x, y);
+        pressedCard = board.cardAt(x, y, layout.getLayout().getBaseSize() / 2);
+        if (pressedCard != null) {
+            pressPoint = new com.britevo.solitairechampion.graphics.Point(x, y);
         }
     }
 
     public Card getHeldCard() {
-        return pressedPile == null ? null : pressedPile.getCard();
+        return pressedCard == null ? null : pressedCard.getCard();
     }
 }

@@ -126,7 +126,7 @@ public final class ScoreBoard extends HighScoreTable {
     /**
      * @return the serialized score data to save
      */
-    public String serialize2() {
+    public String serializeText() {
         final StringBuilder ret = new StringBuilder();
         for (Map<String, String> map : entries) {
             // tab-separate Player Name\tID\tCountry\tScore\n

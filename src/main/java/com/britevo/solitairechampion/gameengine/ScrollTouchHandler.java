@@ -11,8 +11,8 @@ final class ScrollTouchHandler implements InputHandler {
     
     @Override
     public final boolean press(int x, int y) {
-    	if (controller.dragInput.press(x, y - controller.cardTable.getZoom())) {
-    		controller.cardTable.setZoom(0);
+    	if (controller.dragInput.press(x, y - controller.cardTable.getScrollOffset())) {
+    		controller.cardTable.setScrollOffset(0);
     		controller.cardTable.invalidate();
         	controller.setController(InputController.Controller.DRAG);
     	} else {
@@ -25,11 +25,11 @@ final class ScrollTouchHandler implements InputHandler {
     public final void drag(int x, int y) {
         final int dy = y - lastY;
         lastY = y;
-        int offset = controller.cardTable.getZoom() + dy;
+        int offset = controller.cardTable.getScrollOffset() + dy;
         if (offset >= 0) {
             offset = 0;
         }
-        controller.cardTable.setZoom(offset);
+        controller.cardTable.setScrollOffset(offset);
         controller.cardTable.invalidate();
     }
 

@@ -33,7 +33,7 @@ final class SelectGestureHandler implements InputHandler {
 	@Override
 	public final void release(int x, int y) {
 		int scale = controller.boardModel.getLayout().getOffsetX();
-		PhysicalShape shape = controller.cardTable.slotAt(x, y, scale);
+		PhysicalShape shape = controller.cardTable.shapeAt(x, y, scale);
 		if (shape instanceof PhysicalSlot) {
 			PhysicalSlot slotObject = (PhysicalSlot) shape;
 			// Tapping a slot performs no move
@@ -43,7 +43,7 @@ final class SelectGestureHandler implements InputHandler {
 			// If it's not visible, ignore the tap gesture
 			if (card.getCardView().isHidden())
 				return;
-			PhysicalShape underCard = controller.cardTable.slotAt(x,y,0);
+			PhysicalShape underCard = controller.cardTable.shapeAt(x,y,0);
 			boolean judgeCardHit = card.getCardView().equals(underCard);
 			controller.rules.tryAutoMove(card, judgeCardHit);
 		}

@@ -159,7 +159,7 @@ public class FreeCellGame implements SolitaireGame {
 		for (Card card : slot.getCards()) {
 			shuffler.addCard(card);
 		}
-		board.refreshSlot(slot);
+		board.clearSlot(slot);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public final class TableRenderer implements Drawable {
     public final Rect2 getBounds() {
         Rect2 dirtyBounds = table.getDirty().getRegion();
         bounds.copyFrom(dirtyBounds);
-        bounds.translate(0, table.getZoom());
+        bounds.translate(0, table.getScrollOffset());
 
         return bounds;
     }
@@ -43,7 +43,7 @@ public final class TableRenderer implements Drawable {
 
         state.save();
 
-        state.setLayer(table.getZoom());
+        state.setLayer(table.getScrollOffset());
         RenderState rs = state;
         for (PhysicalSlot slot : table.getSlots())
             slot.draw(rs, painter);

@@ -19,16 +19,16 @@ public interface BoardView {
     void refresh();
 
     /**
-     * Return the zoom setting.
-     * @return the zoom setting
+     * Return the vertical scroll offset of the table.
+     * @return the scroll offset in pixels
      */
-    int getZoom();
+    int getScrollOffset();
 
     /**
-     * Set the zoom for the layout.
-     * @param zoomPercentage the zoom as a percentage of the original
+     * Set the vertical scroll offset of the table.
+     * @param scrollOffset the scroll offset in pixels
      */
-    void setZoom(int zoomPercentage);
+    void setScrollOffset(int scrollOffset);
 
     /**
      * Modify the number of horizontal and vertical pixels to offset the display by.
@@ -63,7 +63,7 @@ public interface BoardView {
      * @param dx tolerance
      * @return the shape at the point
      */
-    PhysicalShape slotAt(int x, int y, int dx);
+    PhysicalShape shapeAt(int x, int y, int dx);
 
     /**
      * Determine the distance to the nearest point on the slot's associated rectangle.

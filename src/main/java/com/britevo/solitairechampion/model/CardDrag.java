@@ -63,10 +63,10 @@ public class CardDrag {
 		}
 	}
 
-	public void moveBy(int xOffset, int yOffset)
+	public void moveTo(int x, int y)
 	{
-		origin.setPosition(xOffset, yOffset);
-		tween.addSample(xOffset, yOffset);
+		origin.setPosition(x, y);
+		tween.addSample(x, y);
 	}
 
 	public boolean isFinished()

@@ -65,7 +65,7 @@ public interface GameState {
      * Empty a slot whose cards have been collected, as for a reshuffle.
      * @param  slot the slot to empty
      */
-    void refreshSlot(Slot slot);
+    void clearSlot(Slot slot);
 
     /**
      * Associate a card with a view on the board.

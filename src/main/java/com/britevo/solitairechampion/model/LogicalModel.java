@@ -324,7 +324,7 @@ public final class LogicalModel extends ObservableModel implements GameState {
 	}
 
 	@Override
-	public void refreshSlot(Slot slot) {
+	public void clearSlot(Slot slot) {
 		((MutableSlot)slot).clearCards();
 	}
 

@@ -24,7 +24,7 @@ public final class PhysicalModel extends ObservableModel implements BoardView {
     private CardMove selection = null;
 	private RedrawRegion dirty = new RegionTracker();
 	/** Natural scroll position. */
-    private int zoom = 0;
+    private int scrollOffset = 0;
     /** Cached card positioner. */
     private CardPositioner positioner;
     /** Height solver for spread slots. */
@@ -193,7 +193,7 @@ public final class PhysicalModel extends ObservableModel implements BoardView {
 	}
 	
 	@Override
-	public PhysicalShape slotAt(int x, int y, int threshold) {
+	public PhysicalShape shapeAt(int x, int y, int threshold) {
 		int mindist = threshold;
 		int dist = 0;
 		PhysicalShape obj = null;
@@ -277,7 +277,7 @@ public final class PhysicalModel extends ObservableModel implements BoardView {
 
 	@Override
 	public void moveDrag(int x, int y) {
-		drag.moveBy(x, y);
+		drag.moveTo(x, y);
 		drag.layoutCards(dirty, spacing.getResultX());
 		setChanged();
 		markDirty();
@@ -363,14 +363,14 @@ public final class PhysicalModel extends ObservableModel implements BoardView {
 
 
 	@Override
-	public void setZoom(int zoom) {
-		this.zoom = zoom;
+	public void setScrollOffset(int scrollOffset) {
+		this.scrollOffset = scrollOffset;
 	}
 
 
 	@Override
-	public int getZoom() {
-		return zoom;
+	public int getScrollOffset() {
+		return scrollOffset;
 	}
 	
 	/** Extends the dirty region to the region covered by a selection movement. */

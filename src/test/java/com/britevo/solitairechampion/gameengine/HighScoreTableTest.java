@@ -76,6 +76,6 @@ public class HighScoreTableTest {
 		assertEquals(null, server.getEntries().get(2).get("country_desc"));
 
 		ScoreBoard cached = new ScoreBoard();
-		assertEquals("1:Bob=1200 2:Ann=300 3:Cid=45", scores(cached.parseScores(server.serialize2())));
+		assertEquals("1:Bob=1200 2:Ann=300 3:Cid=45", scores(cached.parseScores(server.serializeText())));
 	}
 }

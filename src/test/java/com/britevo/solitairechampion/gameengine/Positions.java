@@ -24,7 +24,7 @@ public final class Positions {
     public static void arrange(GameEngine engine, Iterable<Card> deck, String... slots) {
         GameState state = engine.controller.deck;
         for (Slot slot : state.getSlots()) {
-            state.refreshSlot(slot);
+            state.clearSlot(slot);
         }
         for (String spec : slots) {
             String[] parts = spec.split(" ");
