@@ -64,7 +64,7 @@ final class CarouselTouchHandler implements InputHandler {
 		}
 		if (controller.carouselController.tryMoveStack(x,y)) {
 			press(x,y);
-			controller.counter = 0;
+			controller.invalidMoveCount = 0;
 		} else {
 			controller.setController(InputController.Controller.DEFAULT);
 		}

@@ -41,11 +41,11 @@ final class DragGestureHandler implements InputHandler {
 	public final void tick() {
 		if (!controller.dragController.finishMove()) {
 			controller.soundEffects.playInvalidMove();
-			controller.counter++;
-			if (controller.counter == 2)	
+			controller.invalidMoveCount++;
+			if (controller.invalidMoveCount == 2)	
 				controller.viewController.onShowNotice();
 		} else {
-			controller.counter = 0;
+			controller.invalidMoveCount = 0;
 		}
 		controller.setController(Controller.DEFAULT);
 	}

@@ -50,8 +50,7 @@ public class GameProgressTracker implements GameProgress, Serializable {
      * @return Initial target, preset if necessary.
      */
     private int getBaseTarget() {
-        int result = (m_initialTarget == 0) ? 100 : m_initialTarget;
-        return result;
+        return (m_initialTarget == 0) ? 100 : m_initialTarget;
     }
 
     /**

@@ -60,8 +60,8 @@ public class InputController implements InputHandler {
     private GameState game;
     /** Allows triggering re-drawing. */
     Refreshable listener;
-    /** Event counter. */
-    int counter = 0;
+    /** Invalid moves in a row. */
+    int invalidMoveCount = 0;
 
 
     /**

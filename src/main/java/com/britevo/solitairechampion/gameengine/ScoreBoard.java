@@ -103,7 +103,7 @@ public final class ScoreBoard extends HighScoreTable {
                 if (countryCodes.containsKey(parts[2])) {
                     map.put("country_desc", countryCodes.get(parts[2]));
                 }
-                map.put("score", "" + parts[3]);
+                map.put("score", parts[3]);
                 entries.add(map);
                 keep++;
             }

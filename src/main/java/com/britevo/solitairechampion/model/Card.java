@@ -92,8 +92,7 @@ public class Card implements Serializable, Comparable {
      * @return the card.
      */
     public static Card newCard(final Suit suit, final Rank rank) {
-        final MutableCard card = new MutableCard(suit, rank);
-        return card;
+        return new MutableCard(suit, rank);
     }
 
     /**

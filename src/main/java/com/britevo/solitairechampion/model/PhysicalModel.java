@@ -225,7 +225,6 @@ public final class PhysicalModel extends ObservableModel implements BoardView {
 			boolean capturing = false;
 			for (Card candidate : slot.getCards()) {
 				if (candidate == card) {
-					final Layout layout = layoutProvider.getLayout();
 					drag = new CardDrag(slot, candidate, point);
 					success = true;
 					capturing = true;

@@ -26,7 +26,7 @@ final class PhysicalSlotIterator implements Iterator {
 	@Override
 	public Object next()
 	{
-		return ((Slot)slotIterator.next()).getPhysicalSlot();
+		return slotIterator.next().getPhysicalSlot();
 	}
 	
 	@Override
