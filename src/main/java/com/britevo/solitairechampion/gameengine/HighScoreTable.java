@@ -23,7 +23,7 @@ public class HighScoreTable {
 	protected int maxEntries = 15;
 	protected static TreeMap<String,String> countryCodes;
 
-	private HighScoreTable(byte flag) {
+	public HighScoreTable() {
 		entries = new ArrayList<HashMap<String, String>>();
 		if (countryCodes == null) {
 			countryCodes = new TreeMap<String, String>();
@@ -268,10 +268,6 @@ public class HighScoreTable {
 		}
 	}
 
-	public HighScoreTable() {
-		this((byte) 0);
-	}
-	
 	public final boolean isEmpty() {
 		return entries.isEmpty();
 	}

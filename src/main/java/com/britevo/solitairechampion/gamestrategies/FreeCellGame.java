@@ -411,7 +411,7 @@ public class FreeCellGame implements SolitaireGame {
 
 	@Override
 	public final CardMove findHint() {
-		return (new MoveFinder(this, (byte) 0)).findMove();
+		return (new MoveFinder(this)).findMove();
 	}
 
 	@Override

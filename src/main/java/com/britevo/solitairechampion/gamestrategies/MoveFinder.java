@@ -11,13 +11,8 @@ import com.britevo.solitairechampion.model.Slot;
 final class MoveFinder {
 	final FreeCellGame board;
 
-	private MoveFinder(FreeCellGame board) {
+	MoveFinder(FreeCellGame board) {
 		this.board = board;
-	}
-
-	// Constructor used by the owning game.
-	MoveFinder(FreeCellGame board, byte unused) {
-		this(board);
 	}
 
 	/**
