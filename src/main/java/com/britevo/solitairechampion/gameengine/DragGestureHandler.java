@@ -21,7 +21,7 @@ final class DragGestureHandler implements InputHandler {
 				x, y, controller.boardModel.getLayout().getOffsetX());
 		if (card != null) {
 			Card draggedCard =
-					controller.stateRecorder
+					controller.rules
 						.findMoveStart(card);
 			if (draggedCard != null) {
 				controller.dragController.pickUp(draggedCard,
@@ -41,11 +41,11 @@ final class DragGestureHandler implements InputHandler {
 	public final void tick() {
 		if (!controller.dragController.finishMove()) {
 			controller.soundEffects.playInvalidMove();
-			controller.counter++;
-			if (controller.counter == 2)	
+			controller.invalidMoveCount++;
+			if (controller.invalidMoveCount == 2)	
 				controller.viewController.onShowNotice();
 		} else {
-			controller.counter = 0;
+			controller.invalidMoveCount = 0;
 		}
 		controller.setController(Controller.DEFAULT);
 	}

@@ -103,7 +103,7 @@ public final class ScoreBoard extends HighScoreTable {
                 if (countryCodes.containsKey(parts[2])) {
                     map.put("country_desc", countryCodes.get(parts[2]));
                 }
-                map.put("score", "" + parts[3]);
+                map.put("score", parts[3]);
                 entries.add(map);
                 keep++;
             }
@@ -126,7 +126,7 @@ public final class ScoreBoard extends HighScoreTable {
     /**
      * @return the serialized score data to save
      */
-    public String serialize2() {
+    public String serializeText() {
         final StringBuilder ret = new StringBuilder();
         for (Map<String, String> map : entries) {
             // tab-separate Player Name\tID\tCountry\tScore\n
