@@ -34,16 +34,16 @@ public final class TableRenderer implements Drawable {
     @Override
     public final void draw(RenderState target) {
         if (initialized) {
-            if (state == null || state.getLayer() != target.getLayer() || state.getDepth() !=
-                target.getDepth())
-                state = target.blendWith(state);
+            if (state == null || state.getWidth() != target.getWidth() || state.getHeight() !=
+                target.getHeight())
+                state = target.obtainOffscreen(state);
         }
         else
             state = target;
 
         state.save();
 
-        state.setLayer(table.getScrollOffset());
+        state.translateY(table.getScrollOffset());
         RenderState rs = state;
         for (PhysicalSlot slot : table.getSlots())
             slot.draw(rs, painter);
@@ -72,7 +72,7 @@ public final class TableRenderer implements Drawable {
         animations.draw(rs, painter);
 
         if (initialized) {
-            state.copyFrom(target);
+            state.copyTo(target);
             Rect2 dirtyRegion = table.getDirty().getRegion();
             painter.fillRect(target, dirtyRegion);
         }

@@ -12,7 +12,7 @@ import com.britevo.solitairechampion.graphics.Rect2;
 import com.britevo.solitairechampion.graphics.RenderState;
 
 /**
- * An abstraction over an Android Canvas implementing RenderState.  Surfaces created through blendWith own an offscreen Bitmap
+ * An abstraction over an Android Canvas implementing RenderState.  Surfaces created through obtainOffscreen own an offscreen Bitmap
  * that backs their canvas.
  */
 public final class CanvasSurface implements RenderState {
@@ -21,13 +21,13 @@ public final class CanvasSurface implements RenderState {
 	//The canvas this surface wraps.
 	private Canvas canvas;
 	//The width of this surface.
-	private int layer;
+	private int width;
 	//The height of this surface.
-	private int depth;
+	private int height;
 	//Receives the clipped bounds in canvas space; used as the destination of a bitmap draw.
-	private Rect2 srcBounds = new Rect2();
+	private Rect2 absoluteBounds = new Rect2();
 	//Receives the clipped bounds relative to the drawn area; used as the source of a bitmap draw.
-	private Rect2 dstBounds = new Rect2();
+	private Rect2 relativeBounds = new Rect2();
 	//Source rectangle handed to the canvas.
 	private Rect srcRect = new Rect();
 	//Destination rectangle handed to the canvas.
@@ -43,8 +43,8 @@ public final class CanvasSurface implements RenderState {
 	private CanvasSurface(int width, int height) {
 		bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		canvas = new Canvas(bitmap);
-		layer = width;
-		depth = height;
+		this.width = width;
+		this.height = height;
 	}
 	
 	/**
@@ -55,8 +55,8 @@ public final class CanvasSurface implements RenderState {
 	 */
 	public CanvasSurface(Canvas canvas, int width, int height) {
 		this.canvas = canvas;
-		layer = width;
-		depth = height;
+		this.width = width;
+		this.height = height;
 	}
 	
 	/**
@@ -68,17 +68,17 @@ public final class CanvasSurface implements RenderState {
 	}
 	
 	@Override
-	public final int getLayer() {
-		return layer;
+	public final int getWidth() {
+		return width;
 	}
 
 	@Override
-	public final int getDepth() {
-		return depth;
+	public final int getHeight() {
+		return height;
 	}
 
 	@Override
-	public final void copyFrom(RenderState aState) {
+	public final void copyTo(RenderState aState) {
 		if(aState instanceof CanvasSurface) {
 			CanvasSurface copy = (CanvasSurface)aState;
 			copy.getCanvas().drawBitmap(bitmap, 0, 0, null);
@@ -86,10 +86,10 @@ public final class CanvasSurface implements RenderState {
 	}
 
 	@Override
-	public final RenderState blendWith(RenderState aState) {
+	public final RenderState obtainOffscreen(RenderState aState) {
 		RenderState returnVal = aState;
-		if(aState == null || (aState.getLayer() != layer || aState.getDepth() != depth)) {
-			returnVal = new CanvasSurface(layer, depth);
+		if(aState == null || (aState.getWidth() != width || aState.getHeight() != height)) {
+			returnVal = new CanvasSurface(width, height);
 		}
 		return returnVal;
 	}
@@ -124,16 +124,16 @@ public final class CanvasSurface implements RenderState {
 	
 	public final void drawBitmap(Bitmap bitmap, Point position, Paint aPaint) {
 		tempBounds.setBounds(position.getX(), position.getY(), position.getX() + bitmap.getWidth(), position.getY() + bitmap.getHeight());
-		if(intersect(tempBounds, srcBounds, dstBounds)) {
-			srcRect.set(dstBounds.getLeft(), dstBounds.getTop(), dstBounds.getRight(), dstBounds.getBottom());
-			dstRect.set(srcBounds.getLeft(), srcBounds.getTop(), srcBounds.getRight(), srcBounds.getBottom());
+		if(intersect(tempBounds, absoluteBounds, relativeBounds)) {
+			srcRect.set(relativeBounds.getLeft(), relativeBounds.getTop(), relativeBounds.getRight(), relativeBounds.getBottom());
+			dstRect.set(absoluteBounds.getLeft(), absoluteBounds.getTop(), absoluteBounds.getRight(), absoluteBounds.getBottom());
 			canvas.drawBitmap(bitmap, srcRect, dstRect, aPaint);
 		}
 	}
 
 	public final void drawRect(Rect2 bounds, Paint aPaint) {
-		if(intersect(bounds, srcBounds, null)) {
-			dstRect.set(srcBounds.getLeft(), srcBounds.getTop(), srcBounds.getRight(), srcBounds.getBottom());
+		if(intersect(bounds, absoluteBounds, null)) {
+			dstRect.set(absoluteBounds.getLeft(), absoluteBounds.getTop(), absoluteBounds.getRight(), absoluteBounds.getBottom());
 			canvas.drawRect(dstRect, aPaint);
 		}
 	}
@@ -169,7 +169,7 @@ public final class CanvasSurface implements RenderState {
 	}
 
 	@Override
-	public final void setLayer(int aLayer) {
-		canvas.translate(0, aLayer);
+	public final void translateY(int dy) {
+		canvas.translate(0, dy);
 	}
 }
