@@ -44,32 +44,28 @@ public final class TableRenderer implements Drawable {
         state.save();
 
         state.translateY(table.getScrollOffset());
-        RenderState rs = state;
         for (PhysicalSlot slot : table.getSlots())
-            slot.draw(rs, painter);
+            slot.draw(state, painter);
 
-        rs = state;
         for (PhysicalSlot slot : table.getSlots()) {
             for (Card card : slot.getSlot().getCards())
                 if (card.getCardView().isRaised())
-                    card.getCardView().drawOverlay(rs, painter);
+                    card.getCardView().drawOverlay(state, painter);
             for (Card card : slot.getSlot().getCards())
                 if (card.getCardView().isElevated())
-                    card.getCardView().draw(rs, painter);
+                    card.getCardView().draw(state, painter);
         }
 
         Point start = table.getSelectionStart();
         Point end = table.getSelectionEnd();
-        rs = state;
         if (start != null && end != null)
-            painter.drawLine(rs, start, end);
+            painter.drawLine(state, start, end);
         start = table.getSecondStart();
         end = table.getSecondEnd();
         if (start != null && end != null)
-            painter.drawLine(rs, start, end);
+            painter.drawLine(state, start, end);
 
-        rs = state;
-        animations.draw(rs, painter);
+        animations.draw(state, painter);
 
         if (initialized) {
             state.copyTo(target);
