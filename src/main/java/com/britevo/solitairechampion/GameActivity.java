@@ -197,7 +197,7 @@ public abstract class GameActivity extends CrimsonActivity
 			sharedRenderer = new CanvasRenderer( getApplicationContext( ),
 					boardView );
 		} else {
-			sharedRenderer.drawBackground( boardView );
+			sharedRenderer.setBoardModel( boardView );
 		}
 
 		setVolumeControlStream( AudioManager.STREAM_MUSIC );

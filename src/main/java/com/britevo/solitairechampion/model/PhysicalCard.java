@@ -103,7 +103,7 @@ public final class PhysicalCard extends PhysicalShape {
 	
 	public void drawOverlay(RenderState state, Painter painter) {
 		bounds.setAround(position, getWidth(), getHeight());
-		painter.drawCardHighlight(state, this, bounds, SPREAD * angle, fanned, shadow);
+		painter.drawCardBack(state, this, bounds, SPREAD * angle, fanned, shadow);
 	}
 	
 	/** Changes the on-screen location of the card.

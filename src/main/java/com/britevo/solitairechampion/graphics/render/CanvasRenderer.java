@@ -45,7 +45,7 @@ public final class CanvasRenderer implements Painter, Observer {
 	}
 	
 	@Override
-	public final void drawCardHighlight(RenderState aRenderState, PhysicalCard aCard, Rect2 bounds, double aAngle, boolean aIsFlippedFlag, double aFlipTime) {
+	public final void drawCardBack(RenderState aRenderState, PhysicalCard aCard, Rect2 bounds, double aAngle, boolean aIsFlippedFlag, double aFlipTime) {
 		cardRenderer.drawCardBack((CanvasSurface)aRenderState, aCard, bounds, aAngle, aIsFlippedFlag, aFlipTime);
 	}
 
@@ -98,7 +98,7 @@ public final class CanvasRenderer implements Painter, Observer {
 	}
 
 	@Override
-	public final void drawBackground(BoardModel aGameState) {
+	public final void setBoardModel(BoardModel aGameState) {
 		gameState.deleteObserver(this);
 		gameState = aGameState;
 		gameState.addObserver(this);
