@@ -34,12 +34,12 @@ public final class CardMoveAnimation implements Animation {
      */
     public CardMoveAnimation(final BoardView table, final Layout layout, final Card card, final Slot slot) {
         startPoint = new Point(card.getCardView().getX(), card.getCardView().getY());
-        Rect2 endPoint;
+        Rect2 endBounds;
         if (card.getSlot() != slot)
-            endPoint = table.getSlotBounds(slot.getPhysicalSlot());
+            endBounds = table.getSlotBounds(slot.getPhysicalSlot());
         else
-            endPoint = slot.getTopCard().getCardView().getBounds();
-        this.endPoint = new Point(endPoint.getX(), endPoint.getY());
+            endBounds = slot.getTopCard().getCardView().getBounds();
+        this.endPoint = new Point(endBounds.getX(), endBounds.getY());
         speed = layout.getBaseSize() * 23;
         this.table = table;
         this.card = card;

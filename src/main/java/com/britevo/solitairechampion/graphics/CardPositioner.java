@@ -64,9 +64,9 @@ public final class CardPositioner {
         else {
             int i = slot.indexOf(card);
             if (i != -1 && i + 1 < slot.size()) {
-                Card card2 = slot.getCard(i + 1);
+                Card nextCard = slot.getCard(i + 1);
                 cardPt = new Point(card.getCardView().getX() + layout.getBaseSize() / 2, 
-                    (card.getCardView().getY() + card2.getCardView().getY()) / 2);
+                    (card.getCardView().getY() + nextCard.getCardView().getY()) / 2);
             }
         }
 

@@ -99,10 +99,7 @@ public class Point {
      * @return A vector describing the difference between two points.
      */
     public final Vector vectorTo(final Point target) {
-        final int tx = target.x;
-        final int ty = target.y;
-
-        return new Vector(tx - x, ty - y);
+        return new Vector(target.x - x, target.y - y);
     }
 
     /**

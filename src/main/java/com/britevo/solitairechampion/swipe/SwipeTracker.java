@@ -76,11 +76,10 @@ public final class SwipeTracker {
         for (SwipeSample sample : samples) {
             sumX += sample.dx;
         }
-        int speedX = (int) (1000 * sumX / windowMillis);
+        int speedX = 1000 * sumX / windowMillis;
         int sign = speedX > 0 ? 1 : -1;
         float perc = Math.min(Math.abs(speedX), maxSpeed) / ((float) maxSpeed);
-        float msg = sign * perc;
-        return msg;
+        return sign * perc;
     }
 
     /**
@@ -102,7 +101,7 @@ public final class SwipeTracker {
         for (SwipeSample sample : samples) {
             sumY += sample.dy;
         }
-        int speedY = (int) (1000 * sumY / windowMillis);
+        int speedY = 1000 * sumY / windowMillis;
         int sign = speedY > 0 ? 1 : -1;
         double easingFactor = Math.min(Math.abs(speedY), maxSpeed) / (double) maxSpeed;
         return sign * relativeDistance * Math.sin(easingFactor * Math.PI / 2);

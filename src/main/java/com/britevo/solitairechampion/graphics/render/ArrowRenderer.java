@@ -37,8 +37,8 @@ public final class ArrowRenderer {
 		} else {
 			angle = Math.atan(((double)aDestination.getY() - aSource.getY()) / (aDestination.getX() - aSource.getX())) * 180.0 / (Math.PI);
 		}
-		float centerX = (float)(((float)aSource.getX()) + aDestination.getX()) / 2.0f;
-		float centerY = (float)(((float)aSource.getY()) + aDestination.getY()) / 2.0f;
+		float centerX = (((float)aSource.getX()) + aDestination.getX()) / 2.0f;
+		float centerY = (((float)aSource.getY()) + aDestination.getY()) / 2.0f;
 		double distance = Math.sqrt(Math.pow((double)aDestination.getX() - aSource.getX(), 2) + Math.pow((double)aDestination.getY() - aSource.getY(), 2));
 		renderState.rotate((float)angle, centerX, centerY);
 		if(aSource.getX() <= aDestination.getX()) {

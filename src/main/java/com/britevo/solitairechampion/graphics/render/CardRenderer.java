@@ -89,21 +89,20 @@ public final class CardRenderer {
 		boolean isBackSide = isFlipped && flipTime < 0.5;
 		temp.setXY(bounds.getLeft(), bounds.getTop());
 		Card aCard = card.getCard();
-		Point position = temp;
 		float scale = 1.0f;
 		if(CardPictures.isScalable()) {
 			scale = aCard.getCardView().getWidth() / 100.0f;
 			surface.scale(scale, scale);
 		}
-		temp.setXY((int)(position.getX() / scale), (int)(position.getY() / scale));
+		temp.setXY((int)(temp.getX() / scale), (int)(temp.getY() / scale));
 		if((aCard.isFaceUp() && !isBackSide) || (!aCard.isFaceUp() && isBackSide)) {
 			Bitmap icon = CardPictures.getSuitBitmap(aCard.getSuit());
 			if(icon != null) {
-				surface.drawBitmap(icon, position, paint);
+				surface.drawBitmap(icon, temp, paint);
 			}
-			surface.drawBitmap(CardPictures.getCardBitmap(aCard.getRank(), aCard.getSuit()), position, paint);
+			surface.drawBitmap(CardPictures.getCardBitmap(aCard.getRank(), aCard.getSuit()), temp, paint);
 		} else {
-			surface.drawBitmap(CardPictures.getStyleBitmap(), position, paint);
+			surface.drawBitmap(CardPictures.getStyleBitmap(), temp, paint);
 		}
 		if(highlighted) {
 			surface.drawRect(bounds, highlightPaint);
