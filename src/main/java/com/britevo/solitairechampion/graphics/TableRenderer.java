@@ -34,45 +34,41 @@ public final class TableRenderer implements Drawable {
     @Override
     public final void draw(RenderState target) {
         if (initialized) {
-            if (state == null || state.getLayer() != target.getLayer() || state.getDepth() !=
-                target.getDepth())
-                state = target.blendWith(state);
+            if (state == null || state.getWidth() != target.getWidth() || state.getHeight() !=
+                target.getHeight())
+                state = target.obtainOffscreen(state);
         }
         else
             state = target;
 
         state.save();
 
-        state.setLayer(table.getScrollOffset());
-        RenderState rs = state;
+        state.translateY(table.getScrollOffset());
         for (PhysicalSlot slot : table.getSlots())
-            slot.draw(rs, painter);
+            slot.draw(state, painter);
 
-        rs = state;
         for (PhysicalSlot slot : table.getSlots()) {
             for (Card card : slot.getSlot().getCards())
                 if (card.getCardView().isRaised())
-                    card.getCardView().drawOverlay(rs, painter);
+                    card.getCardView().drawOverlay(state, painter);
             for (Card card : slot.getSlot().getCards())
                 if (card.getCardView().isElevated())
-                    card.getCardView().draw(rs, painter);
+                    card.getCardView().draw(state, painter);
         }
 
         Point start = table.getSelectionStart();
         Point end = table.getSelectionEnd();
-        rs = state;
         if (start != null && end != null)
-            painter.drawLine(rs, start, end);
+            painter.drawLine(state, start, end);
         start = table.getSecondStart();
         end = table.getSecondEnd();
         if (start != null && end != null)
-            painter.drawLine(rs, start, end);
+            painter.drawLine(state, start, end);
 
-        rs = state;
-        animations.draw(rs, painter);
+        animations.draw(state, painter);
 
         if (initialized) {
-            state.copyFrom(target);
+            state.copyTo(target);
             Rect2 dirtyRegion = table.getDirty().getRegion();
             painter.fillRect(target, dirtyRegion);
         }
