@@ -52,7 +52,7 @@ final class CarouselTouchHandler implements InputHandler {
 	}
 
 	@Override
-	public final void tick() {}
+	public final void drop() {}
 	
 	@Override
 	public final void cancel(int x, int y) {

@@ -38,7 +38,7 @@ final class DragGestureHandler implements InputHandler {
 	@Override
 	public final void release(int x, int y) {}
 	@Override
-	public final void tick() {
+	public final void drop() {
 		if (!controller.dragController.finishMove()) {
 			controller.soundEffects.playInvalidMove();
 			controller.invalidMoveCount++;

@@ -60,7 +60,7 @@ public class GestureController implements GridMetrics {
             // Finish any drag start if started.
             dragStarted = false;
             assert listener != null;
-            listener.tick();
+            listener.drop();
         } else {
             // Check if a tap is intended.
             if (pressPoint == null) {
@@ -76,7 +76,7 @@ public class GestureController implements GridMetrics {
             } else {
                 // No tap -- check if a swipe is intended.
                 if (listener.press(pressPoint.getX(), pressPoint.getY())) {
-                    listener.tick();
+                    listener.drop();
                 }
             }
         }

@@ -30,7 +30,7 @@ final class HintGestureHandler implements InputHandler {
 		controller.activeInput.release(x, y);
 	}
 	@Override
-	public final void tick() {
+	public final void drop() {
 		controller.setController(Controller.DEFAULT);
 	}
 	@Override

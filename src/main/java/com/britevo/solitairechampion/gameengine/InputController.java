@@ -156,8 +156,8 @@ public class InputController implements InputHandler {
      * {@inheritDoc}
      */
     @Override
-    public final void tick() {
-        activeInput.tick();
+    public final void drop() {
+        activeInput.drop();
     }
 
     /**

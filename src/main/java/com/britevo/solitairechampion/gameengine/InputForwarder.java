@@ -11,8 +11,8 @@ final class InputForwarder implements InputHandler {
     }
 
     @Override
-    public final void tick() {
-        game.input.tick();
+    public final void drop() {
+        game.input.drop();
         if (GameEngine.autoHint) {
             game.showHint();
         }

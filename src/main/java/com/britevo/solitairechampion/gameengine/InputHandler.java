@@ -4,7 +4,7 @@ package com.britevo.solitairechampion.gameengine;
  * Something that handles events (single tap, drag etc)
  */
 public interface InputHandler {
-    public void tick();
+    public void drop();
 
     /**
      * @param x drawn x location of press

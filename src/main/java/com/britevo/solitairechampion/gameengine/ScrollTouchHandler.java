@@ -40,7 +40,7 @@ final class ScrollTouchHandler implements InputHandler {
     }
     
     @Override
-    public final void tick() {}
+    public final void drop() {}
 
     @Override
     public final void cancel(int x, int y) {

@@ -49,7 +49,7 @@ final class SelectGestureHandler implements InputHandler {
 		}
 	}
 	@Override
-	public final void tick() {
+	public final void drop() {
 		
 	}
 	@Override

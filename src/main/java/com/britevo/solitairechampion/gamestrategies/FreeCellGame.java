@@ -253,7 +253,7 @@ public class FreeCellGame implements SolitaireGame {
 		return false;
 	}
 
-	private static boolean canStartPile(final Card card, Slot slot) {
+	private static boolean canMoveToFoundation(final Card card, Slot slot) {
 
 		return card.isLast() ? canStackOn(card, slot) : false;
 	}
@@ -287,7 +287,7 @@ public class FreeCellGame implements SolitaireGame {
 		if (card.isLast()) {
 			for (Slot foundation : foundations) {
 				if (foundation == slot) {
-					return canStartPile(card, foundation);
+					return canMoveToFoundation(card, foundation);
 				}
 			}
 			for (Slot cell : cells) {
@@ -303,7 +303,7 @@ public class FreeCellGame implements SolitaireGame {
 	public final boolean tryAutoMove(Card card, boolean autoCells) {
 		if (card.isLast()) {
 			for (Slot foundation : foundations) {
-				if (canStartPile(card, foundation)) {
+				if (canMoveToFoundation(card, foundation)) {
 					view.animateToFoundation(card, foundation);
 					checkEnd();
 					return true;
