@@ -169,7 +169,7 @@ public class OnlineTest {
 		game.dialogController.onGameOver();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		await(() -> new File(server, "reports/1.txt").exists());
+		await(() -> new File(server, "reports/1.txt").length() > 0);
 		StringBuilder fields = new StringBuilder();
 		for (String line : Files.readAllLines(new File(server, "reports/1.txt").toPath()))
 			fields.append(line, 0, line.indexOf('=')).append(' ');
